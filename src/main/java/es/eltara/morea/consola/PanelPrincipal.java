@@ -830,9 +830,10 @@ public class PanelPrincipal extends JPanel {
 		if (!FrameCambiosEstructurales.is_ventanaAbierta()) {
 			frameCambiosEstructurales = new FrameCambiosEstructurales(servidor);
 		}
-		frameCambiosEstructurales.getCambiosEstructurales().verCambiosEstructurales(servidor);
-		FrameCambiosEstructurales.set_ventanaAbierta(true);
-		frameCambiosEstructurales.setVisible(true);
+		if (frameCambiosEstructurales.getCambiosEstructurales().verCambiosEstructurales(servidor)) {
+			FrameCambiosEstructurales.set_ventanaAbierta(true);
+			frameCambiosEstructurales.setVisible(true);
+		}
 	}
 
 	// ---------------------------------------------------------------------

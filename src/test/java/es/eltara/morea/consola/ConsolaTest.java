@@ -3,6 +3,7 @@ package es.eltara.morea.consola;
 import static es.eltara.morea.consola.PruebasConsola.buscar;
 import static es.eltara.morea.consola.PruebasConsola.enEdt;
 import static es.eltara.morea.consola.PruebasConsola.escribir;
+import static es.eltara.morea.consola.PruebasConsola.esperar;
 import static es.eltara.morea.consola.PruebasConsola.hoy;
 import static es.eltara.morea.consola.PruebasConsola.panel;
 import static org.junit.Assert.assertEquals;
@@ -11,13 +12,21 @@ import static org.junit.Assert.assertTrue;
 import es.eltara.morea.consola.utilidades.DatosCombo;
 import es.eltara.morea.consola.utilidades.ExcelExporter;
 
+import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
+import javax.swing.JTextPane;
+
+import org.jfree.chart.ChartPanel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -135,6 +144,61 @@ public class ConsolaTest {
 			}
 		}
 		assertTrue(String.join("\n", lineas).contains("Error grave"));
+	}
+
+	@Test
+	public void losBotonesAbrenLosLogsYLosCambiosEstructuralesDeSuServidor() throws Exception {
+		escribir("U:\\trazas\\arranque.txt", "INICIO DEL PROCESO DE ARRANQUE DE MOREA",
+				"FIN DEL PROCESO DE ARRANQUE DE MOREA", "otra linea");
+		escribir("V:\\trazas\\parada.txt", "linea previa", "FINALIZANDO Hilo de control de MOREA", "MOREA parado");
+		escribir("U:\\trazas\\cambios\\cambiosEstructurales.txt", "Fecha;Cambio", "Alta de la linea 09",
+				"Baja de la linea 04");
+		enEdt(() -> {
+			ServidoresTest.boton(panel().jPanelServidor1, "Log de Arranque").doClick();
+			ServidoresTest.boton(panel().jPanelServidor2, "Log de Parada").doClick();
+			ServidoresTest.boton(panel().jPanelConfiguracion1, "Cambios Estructurales").doClick();
+		});
+		assertEquals("INICIO DEL PROCESO DE ARRANQUE DE MOREA\nFIN DEL PROCESO DE ARRANQUE DE MOREA\n",
+				buscar(ventana("Log de Arranque: S1"), JTextPane.class).getText());
+		assertEquals("FINALIZANDO Hilo de control de MOREA\nMOREA parado\n",
+				buscar(ventana("Log de Parada: S2"), JTextPane.class).getText());
+		JTable cambios = buscar(ventana("Cambios Estructurales: S1"), JTable.class);
+		assertEquals(2, cambios.getRowCount());
+		assertTrue(filaContiene(cambios, "Alta de la linea 09"));
+	}
+
+	@Test
+	public void laPestanaDeGraficasDibujaLasGraficasYLasRehaceCadaCincoSegundos() throws Exception {
+		enEdt(() -> AplicacionPrincipal.getFramePrincipal().setVisible(true));
+		SimpleDateFormat hora = new SimpleDateFormat("HHmmss");
+		List<String> procesados = new ArrayList<>();
+		procesados.add("Nivel;CodError;DescError;Fecha;Hora;TI;TM;TS;TA;Linea;Tipo;Subtipo");
+		List<String> trazas = new ArrayList<>();
+		trazas.add("Nivel;CodError;Descripcion;Fecha;Hora;Linea;Tipo;Subtipo;Evento;TLectura;Porcentaje;Contenido");
+		for (int s = 600; s > 0; s -= 30) {
+			String h = hora.format(new Date(System.currentTimeMillis() - s * 1000L));
+			procesados.add("INFO;0;Mensaje procesado;" + hoy() + ";" + h + ";120;80;40;240;07;ALTA;A1");
+			trazas.add("INFO;0;Lectura;" + hoy() + ";" + h + ";07;LECTURA;NORMAL;EV01;100;30;Contenido");
+		}
+		escribir("U:\\trazas\\mensajes\\procesados.csv", procesados.toArray(new String[0]));
+		escribir("U:\\trazas\\interfazSIE\\trazas.csv", trazas.toArray(new String[0]));
+		seleccionarPestana(5);
+
+		ChartPanel barras = buscar(panel().getJPanelDiagramaBarras(), ChartPanel.class);
+		assertTrue(barras.getChart().getCategoryPlot().getDataset().getColumnCount() > 0);
+		assertTrue(buscar(panel().getJPanelDiagramaMediaTiempos(), ChartPanel.class) != null);
+		assertTrue(esperar(() -> panel().graficaPuntos != null, 5000));
+		assertTrue(esperar(() -> buscar(panel().getJPanelDiagramaBarras(), ChartPanel.class) != barras, 8000));
+		seleccionarPestana(0);
+	}
+
+	private static Window ventana(String titulo) {
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing() && w instanceof Frame && titulo.equals(((Frame) w).getTitle())) {
+				return w;
+			}
+		}
+		throw new AssertionError("No se ve la ventana " + titulo);
 	}
 
 	private static boolean filaContiene(JTable tabla, String texto) {
