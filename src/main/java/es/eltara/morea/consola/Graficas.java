@@ -406,13 +406,11 @@ public class Graficas {
 		   String ruta = new String();
 		   String ruta3 = new String();
 
-		   // Case 2 falls through to default, so ruta always comes from formatearRuta1, whatever
-		   // tipoSO is.
 		   switch (tipoSO) { 
 		   	case 1: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
 		   				break;
-		   	case 2: 	ruta3 = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
-		   				//continua en default para obtener la ruta principal
+		   	case 2: 	ruta = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
+		   				break;
 				default: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
 							break;
 			}
@@ -526,7 +524,7 @@ public class Graficas {
 		   	    		    horaInicioIntervaloDefinitivo = s[4];
  	   	    	    	}
  	   	    		 //miramos si la hora de la linea leida esta dentro del periodo a pintar
-	   	    	    	if (horaLinea >= horaActualResultante - periodoCambio)
+	   	    	    	if (!horaInicioIntervaloDefinitivo.equals("") && horaLinea >= horaActualResultante - periodoCambio)
 	   	    	    	{
 	   	    	    		intervaloHoraReal = horaLinea;
 	   	    	    		// The matching line stays in linea, and the second loop starts on it
@@ -649,8 +647,8 @@ public class Graficas {
 					    }
 					 
 					    String horaAuxiliar2 = String.valueOf(timeInicio.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar21 = String.valueOf(timeInicio.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar22 = String.valueOf(timeInicio.get(GregorianCalendar.SECOND));
+					    String horaAuxiliar21 = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
+					    String horaAuxiliar22 = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
 					    String horaAuxiliar23 = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
 					    String horaAuxiliar24 = String.valueOf(timeFin.get(GregorianCalendar.MINUTE));
 					    String horaAuxiliar25 = String.valueOf(timeFin.get(GregorianCalendar.SECOND));
@@ -748,7 +746,6 @@ public class Graficas {
 						    	
 						    //indicamos que ya hemos cargado la grafica por primera vez
 						    setPrimeraVezCambioBoton(false);
-						    setPrimeraVezCargoGraficaBarras(false);
 						}
 					    else if (horaParaPrimerElemento >= Integer.parseInt(horaAuxiliar26))
 						{
@@ -837,9 +834,6 @@ public class Graficas {
 			    	   		tiempos.setTiempoMotorDefinitivo(Double.toString(dTiempoMotor));
 			    	   		tiempos.setTiempoSAPDefinitivo(Double.toString(dTiempoSAP));
 			    	   		}
-					 		sumaTiempoInterfaz = dTiempoInterfaz + Double.parseDouble(tiempos.getSumaTiemposInterfaz());
-					    	sumaTiempoMotor = dTiempoMotor + Double.parseDouble(tiempos.getSumaTiemposMotor());
-					    	sumaTiempoSAP = dTiempoSAP + Double.parseDouble(tiempos.getSumaTiemposSAP());
 							    	
 				    	   	if (tiempos.getTiempoAcumuladoDefinitivo() != null)
 				    	   	{
@@ -1012,7 +1006,7 @@ public class Graficas {
 				    		
 				    	}
 				
-					if (Integer.parseInt(horaLeida)>Double.parseDouble(intervaloHoraReal+ periodoRepintadoNaranjaVerde))
+					if (Integer.parseInt(horaLeida)>intervaloHoraReal + Double.parseDouble(periodoRepintadoNaranjaVerde))
 	    			{
 						//forzamos el repintado de los botones
 	    				pintarBoton1 = 1; 
@@ -1154,12 +1148,11 @@ public class Graficas {
 		  
 		  String ruta2 = new String();
 		  String ruta3 = new String();
-		   // Case 2 falls through to default, so ruta2 always comes from formatearRuta1.
 		   switch (tipoSO) { 
 		   	case 1: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
-		   	case 2: 	ruta3 = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
-		   				//continua en default para obtener la ruta principal
+		   	case 2: 	ruta2 = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+		   				break;
 				default: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 							break;
 			}
@@ -1232,7 +1225,7 @@ public class Graficas {
 	   	    		    horaInicioIntervaloDefinitivo = s[4];
 	   	    	    	}
 		    		 //miramos si la hora de la linea leida esta dentro del periodo a pintar
-		    	    	if (horaLinea >= horaActualResultante - (Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("PERIODO_TIEMPO", "10000"))))
+		    	    	if (!horaInicioIntervaloDefinitivo.equals("") && horaLinea >= horaActualResultante - (Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("PERIODO_TIEMPO", "10000"))))
 		    	    	{
 		    	    		lineaInicialFor = j;
 		    	    		hayInicio = 1;

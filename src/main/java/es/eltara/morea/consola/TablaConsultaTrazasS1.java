@@ -581,6 +581,7 @@ public class TablaConsultaTrazasS1
      */
     public boolean leerDatosConsultaTrazasS1() throws Exception
     {
+        hConsultaTrazasS1.clear();
         // FICHERO
         String sDirFichero = new String();
         sDirFichero = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
@@ -678,9 +679,7 @@ public class TablaConsultaTrazasS1
                     objDatosTablasConsola.setPorcentaje(sPorcentaje[j]);
                     objDatosTablasConsola.setContenido(sContenido[j]);
                     // Keys are "0", "1", ... counted only over accepted lines, so they stay
-                    // contiguous as tablaConsultaTrazasCargarDatosS1 requires. The map is not
-                    // cleared first. A second read overwrites keys from "0" upward and leaves any
-                    // higher keys from earlier reads.
+                    // contiguous as tablaConsultaTrazasCargarDatosS1 requires.
                     hConsultaTrazasS1.put(String.valueOf(i), objDatosTablasConsola);
                     i++;
                 }

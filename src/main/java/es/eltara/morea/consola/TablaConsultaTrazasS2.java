@@ -872,6 +872,7 @@ public class TablaConsultaTrazasS2 {
 	 * Metodo con el que se leen los datos de las líneas del fichero
 	 */
 	public boolean leerDatosConsultaTrazasS2() throws IOException {
+		this.hConsultaTrazasS2.clear();
 		// The path must be built the same way as in contarLineasFichero, or the line count would
 		// come from a different file.
 		String sPathFichero = new String();
@@ -880,7 +881,7 @@ public class TablaConsultaTrazasS2 {
 		sPathFichero += ".csv";
 
 		File fTrazasConsultaS2 = new File(sPathFichero);
-		// When the file is missing, the map is left as it was and the caller gets false.
+		// When the file is missing, the caller gets false.
 		if (!fTrazasConsultaS2.exists()) {
 			return false;
 		}
@@ -982,9 +983,7 @@ public class TablaConsultaTrazasS2 {
 
 					// Keys are consecutive strings counting only accepted lines, so the first
 					// stored line is "0". The load loop reads keys "0" to size-1 and relies on
-					// this. Each call restarts at "0": a second call overwrites entries by
-					// position, and entries with higher keys from a longer earlier read stay in
-					// the map.
+					// this.
 					this.hConsultaTrazasS2.put(String.valueOf(iPosicionHashmap), objConsola);
 					iPosicionHashmap++;
 				}

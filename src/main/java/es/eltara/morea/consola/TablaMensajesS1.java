@@ -406,6 +406,7 @@ public class TablaMensajesS1
 	@SuppressWarnings("deprecation")
 	public boolean leerMensajesProcesadosS1() throws IOException {
 		try{
+			this.hMensajesProcesados.clear();
 			String finalPath = new String();
 			StringBuffer sbPathFicheroConstruido = new StringBuffer();  
 			sbPathFicheroConstruido.append(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.tablaMensajesProcesadosMotor")));

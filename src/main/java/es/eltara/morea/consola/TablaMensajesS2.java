@@ -383,6 +383,7 @@ public class TablaMensajesS2 {
 
         boolean bOperacionCorrecta = false;
         try {
+            this.hMensajesProcesados.clear();
             String sNombreFichero = new String();
             sNombreFichero = UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.tablaMensajesProcesadosMotor")));
 
@@ -431,7 +432,7 @@ public class TablaMensajesS2 {
                         objDatosTablasConsola.setMensajesPeriodo(stMensajesPeriodo[i]);
                         objDatosTablasConsola.setMensajesSegundo(stMensajesSegundo[i]);
                         // Rows are keyed by the hour text, so a repeated hour replaces the earlier
-                        // line. The map is not cleared here, so entries from earlier reads remain.
+                        // line.
                         this.hMensajesProcesados.put(objDatosTablasConsola.getHora(), objDatosTablasConsola);
                     }
                 }

@@ -558,7 +558,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 		// included, goes to the caller.
 		String sRutaFichero = "";
 
-		sRutaFichero = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
+		sRutaFichero = MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor");
 
 		// A subsistema other than "S1" or "S2" leaves the path as built from the property.
 		if ("S1".equals(subsistema)) {
