@@ -498,7 +498,7 @@ public class Graficas {
  		    int lineaAuxiliar2 = 0;
  		   
  		    //establecemos el tiempo que se tardan en repintar los semaforos
- 		    int periodoCambio = Integer.parseInt(System.getProperty("PERIODO_TIEMPO", "10000"));
+ 		    int periodoCambio = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("PERIODO_TIEMPO", "10000"));
  		   
  		    //creamos un objeto calendario para contar el tiempo que ha pasado
  		    GregorianCalendar timeInicio = new GregorianCalendar();
@@ -508,7 +508,7 @@ public class Graficas {
  		    //hora de la linea en la que empieza el intervalo
  		    int intervaloHoraReal = 0;
  		    
- 		    // Finds the first line at or after now minus PERIODO_TIEMPO, a system property here
+ 		    // Finds the first line at or after now minus PERIODO_TIEMPO, from the settings file,
  		    // that defaults to 10000. In HHmmss digits that is one hour: at 143000 the threshold
  		    // is 133000, so lines from 13:30:00 on are kept. Header lines and lines from other
  		    // dates keep the previous horaLinea.

@@ -155,6 +155,19 @@ public class ErroresCorregidosTest {
 	}
 
 	@Test
+	public void lasBarrasLeenElPeriodoDeLosAjustes() throws Exception {
+		relojA(10, 20);
+		trazas("U:", "30", "101800", "101830");
+		procesados("U:", 100, "094000", "100000", "101000");
+		AplicacionPrincipal.getFichero_inicializacion().setProperty("PERIODO_TIEMPO", "3000");
+		try {
+			assertEquals(2, graficas()[0].getColumnCount());
+		} finally {
+			AplicacionPrincipal.getFichero_inicializacion().setProperty("PERIODO_TIEMPO", "10000");
+		}
+	}
+
+	@Test
 	public void lasGraficasSeDibujanEntreLas0YLas1() throws Exception {
 		relojA(0, 20);
 		procesados("U:", 100, "001500", "001520");
