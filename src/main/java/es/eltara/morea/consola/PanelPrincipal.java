@@ -20,7 +20,10 @@ import java.awt.Insets;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.image.BufferedImage;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -210,66 +213,52 @@ public class PanelPrincipal extends JPanel {
 	}
 
 	/**
-	 * Ejecuta una lectura de fichero; cualquier fallo cuenta como no leido.
+	 * Lee el fichero de una tabla y la inicia: con filas si se leyo y las
+	 * tiene, con la fila "No hay Datos" si no. Cualquier fallo de lectura
+	 * cuenta como no leido.
 	 */
-	private static boolean leido(Callable<Boolean> lectura) {
+	private static void cargarTabla(Callable<Boolean> leer, Supplier<Map<?, ?>> filas,
+			Consumer<Boolean> iniciarTabla, Runnable cargarDatos) {
+		boolean leido;
 		try {
-			return lectura.call().booleanValue();
+			leido = leer.call().booleanValue();
 		} catch (Exception e) {
 			System.out.println("No se ha podido leer el fichero de trazas: " + e);
-			return false;
+			leido = false;
+		}
+		if (leido && !filas.get().isEmpty()) {
+			iniciarTabla.accept(Boolean.TRUE);
+			cargarDatos.run();
+		} else {
+			iniciarTabla.accept(Boolean.FALSE);
 		}
 	}
 
 	private void cargarEstadoLineas() {
 		TablaEstadoLineasS1.setObjTablaEstadoLineasS1(TablaEstadoLineasS1.configuracionTablaEstadoLineasS1());
-		if (leido(TablaEstadoLineasS1::leerDatosEstadoLineaS1) && !TablaEstadoLineasS1.getHEstadoLineas().isEmpty()) {
-			TablaEstadoLineasS1.tablaEstadoLineasIniciarTablaS1(true);
-			TablaEstadoLineasS1.tablaEstadoLineasCargarDatosS1();
-		} else {
-			TablaEstadoLineasS1.tablaEstadoLineasIniciarTablaS1(false);
-		}
+		cargarTabla(TablaEstadoLineasS1::leerDatosEstadoLineaS1, TablaEstadoLineasS1::getHEstadoLineas,
+				TablaEstadoLineasS1::tablaEstadoLineasIniciarTablaS1, TablaEstadoLineasS1::tablaEstadoLineasCargarDatosS1);
 		TablaEstadoLineasS2.setObjTablaEstadoLineasS2(TablaEstadoLineasS2.configuracionTablaEstadoLineasS2());
-		if (leido(TablaEstadoLineasS2::leerDatosEstadoLineaS2) && !TablaEstadoLineasS2.getHEstadoLineas().isEmpty()) {
-			TablaEstadoLineasS2.tablaEstadoLineasIniciarTablaS2(true);
-			TablaEstadoLineasS2.tablaEstadoLineasCargarDatosS2();
-		} else {
-			TablaEstadoLineasS2.tablaEstadoLineasIniciarTablaS2(false);
-		}
+		cargarTabla(TablaEstadoLineasS2::leerDatosEstadoLineaS2, TablaEstadoLineasS2::getHEstadoLineas,
+				TablaEstadoLineasS2::tablaEstadoLineasIniciarTablaS2, TablaEstadoLineasS2::tablaEstadoLineasCargarDatosS2);
 	}
 
 	private void cargarMensajesProcesados() {
 		tablaMensajesS1.setObjTablaMensajesS1(tablaMensajesS1.configuracionTablaMensajesS1());
-		if (leido(tablaMensajesS1::leerMensajesProcesadosS1) && !tablaMensajesS1.getHMensajesProcesados().isEmpty()) {
-			tablaMensajesS1.tablaMensajesIniciarTablaS1(true);
-			tablaMensajesS1.tablaMensajesCargarDatosS1();
-		} else {
-			tablaMensajesS1.tablaMensajesIniciarTablaS1(false);
-		}
+		cargarTabla(tablaMensajesS1::leerMensajesProcesadosS1, tablaMensajesS1::getHMensajesProcesados,
+				tablaMensajesS1::tablaMensajesIniciarTablaS1, tablaMensajesS1::tablaMensajesCargarDatosS1);
 		tablaMensajesS2.setObjTablaMensajesS2(tablaMensajesS2.configuracionTablaMensajesS2());
-		if (leido(tablaMensajesS2::leerMensajesProcesadosS2) && !tablaMensajesS2.getHMensajesProcesados().isEmpty()) {
-			tablaMensajesS2.tablaMensajesIniciarTablaS2(true);
-			tablaMensajesS2.tablaMensajesCargarDatosS2();
-		} else {
-			tablaMensajesS2.tablaMensajesIniciarTablaS2(false);
-		}
+		cargarTabla(tablaMensajesS2::leerMensajesProcesadosS2, tablaMensajesS2::getHMensajesProcesados,
+				tablaMensajesS2::tablaMensajesIniciarTablaS2, tablaMensajesS2::tablaMensajesCargarDatosS2);
 	}
 
 	private void cargarTrazasInterfaz() {
 		tablaConsultaTrazasS1.setObjTablaConsultaTrazasS1(tablaConsultaTrazasS1.configuracionTablaConsultaTrazasS1());
-		if (leido(tablaConsultaTrazasS1::leerDatosConsultaTrazasS1) && !tablaConsultaTrazasS1.getHConsultaTrazasS1().isEmpty()) {
-			tablaConsultaTrazasS1.tablaConsultaTrazasIniciarTablaS1(true);
-			tablaConsultaTrazasS1.tablaConsultaTrazasCargarDatosS1();
-		} else {
-			tablaConsultaTrazasS1.tablaConsultaTrazasIniciarTablaS1(false);
-		}
+		cargarTabla(tablaConsultaTrazasS1::leerDatosConsultaTrazasS1, tablaConsultaTrazasS1::getHConsultaTrazasS1,
+				tablaConsultaTrazasS1::tablaConsultaTrazasIniciarTablaS1, tablaConsultaTrazasS1::tablaConsultaTrazasCargarDatosS1);
 		tablaConsultaTrazasS2.setObjTablaConsultaTrazasS2(tablaConsultaTrazasS2.configuracionTablaConsultaTrazasS2());
-		if (leido(tablaConsultaTrazasS2::leerDatosConsultaTrazasS2) && !tablaConsultaTrazasS2.getHConsultaTrazasS2().isEmpty()) {
-			tablaConsultaTrazasS2.tablaConsultaTrazasIniciarTablaS2(true);
-			tablaConsultaTrazasS2.tablaConsultaTrazasCargarDatosS2();
-		} else {
-			tablaConsultaTrazasS2.tablaConsultaTrazasIniciarTablaS2(false);
-		}
+		cargarTabla(tablaConsultaTrazasS2::leerDatosConsultaTrazasS2, tablaConsultaTrazasS2::getHConsultaTrazasS2,
+				tablaConsultaTrazasS2::tablaConsultaTrazasIniciarTablaS2, tablaConsultaTrazasS2::tablaConsultaTrazasCargarDatosS2);
 	}
 
 	/**
