@@ -96,7 +96,7 @@ public class FramePrincipal extends JFrame {
 			}
 		});
 		
-		addWindowListener(new WindowAdapter() {
+		addWindowStateListener(new WindowAdapter() {
 			public void windowStateChanged(WindowEvent evt) {
 				super.windowStateChanged(evt);
 				cambioEstado();

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.TimeZone;
 
+import javax.swing.JFrame;
 import javax.swing.JTable;
 
 import org.jfree.data.category.CategoryDataset;
@@ -165,6 +168,17 @@ public class ErroresCorregidosTest {
 		} finally {
 			AplicacionPrincipal.getFichero_inicializacion().setProperty("PERIODO_TIEMPO", "10000");
 		}
+	}
+
+	@Test
+	public void alCambiarElEstadoDeLaVentanaSeRepintaLaGraficaDePuntos() throws Exception {
+		relojA(10, 20);
+		trazas("U:", "30", "101800", "101830");
+		JFrame ventana = AplicacionPrincipal.getFramePrincipal();
+		Thread.sleep(500);
+		panel().graficaPuntos = null;
+		enEdt(() -> ventana.dispatchEvent(new WindowEvent(ventana, WindowEvent.WINDOW_STATE_CHANGED, Frame.NORMAL, Frame.NORMAL)));
+		assertTrue(PruebasConsola.esperar(() -> panel().graficaPuntos != null, 3000));
 	}
 
 	@Test
