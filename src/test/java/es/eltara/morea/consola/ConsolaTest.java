@@ -189,7 +189,7 @@ public class ConsolaTest {
 		assertTrue(buscar(panel().getJPanelDiagramaMediaTiempos(), ChartPanel.class) != null);
 		assertTrue(esperar(() -> panel().graficaPuntos != null, 5000));
 		assertTrue(esperar(() -> buscar(panel().getJPanelDiagramaBarras(), ChartPanel.class) != barras, 8000));
-		seleccionarPestana(0);
+		seleccionarPestana(4); // deja de rehacer las graficas
 	}
 
 	private static Window ventana(String titulo) {
