@@ -154,9 +154,9 @@ public class ConsolaTest {
 		escribir("U:\\trazas\\cambios\\cambiosEstructurales.txt", "Fecha;Cambio", "Alta de la linea 09",
 				"Baja de la linea 04");
 		enEdt(() -> {
-			ServidoresTest.boton(panel().jPanelServidor1, "Log de Arranque").doClick();
-			ServidoresTest.boton(panel().jPanelServidor2, "Log de Parada").doClick();
-			ServidoresTest.boton(panel().jPanelConfiguracion1, "Cambios Estructurales").doClick();
+			PruebasConsola.boton(panel().jPanelServidor1, "Log de Arranque").doClick();
+			PruebasConsola.boton(panel().jPanelServidor2, "Log de Parada").doClick();
+			PruebasConsola.boton(panel().jPanelConfiguracion1, "Cambios Estructurales").doClick();
 		});
 		assertEquals("INICIO DEL PROCESO DE ARRANQUE DE MOREA\nFIN DEL PROCESO DE ARRANQUE DE MOREA\n",
 				buscar(ventana("Log de Arranque: S1"), JTextPane.class).getText());

@@ -98,7 +98,7 @@ public class ErroresCorregidosTest {
 
 	private static void indicadores(Color color) {
 		for (String b : BOTONES) {
-			assertEquals(b, color, ServidoresTest.boton(panel().getJPanelEmpujeAbajo(), b).getBackground());
+			assertEquals(b, color, PruebasConsola.boton(panel().getJPanelEmpujeAbajo(), b).getBackground());
 		}
 	}
 

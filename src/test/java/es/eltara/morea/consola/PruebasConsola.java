@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -107,6 +108,22 @@ final class PruebasConsola {
 			Thread.sleep(100);
 		}
 		return true;
+	}
+
+	/** El boton con ese texto dentro de c. */
+	static AbstractButton boton(Component c, String texto) {
+		if (c instanceof AbstractButton && texto.equals(((AbstractButton) c).getText())) {
+			return (AbstractButton) c;
+		}
+		if (c instanceof Container) {
+			for (Component hijo : ((Container) c).getComponents()) {
+				AbstractButton b = boton(hijo, texto);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** El primer componente de la clase dada dentro de c (c incluido). */

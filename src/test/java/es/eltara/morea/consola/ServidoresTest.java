@@ -1,5 +1,6 @@
 package es.eltara.morea.consola;
 
+import static es.eltara.morea.consola.PruebasConsola.boton;
 import static es.eltara.morea.consola.PruebasConsola.buscar;
 import static es.eltara.morea.consola.PruebasConsola.enEdt;
 import static es.eltara.morea.consola.PruebasConsola.esperar;
@@ -13,7 +14,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.net.ServerSocket;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -62,21 +62,6 @@ public class ServidoresTest {
 			buscar(login, JPasswordField.class).setText(clave);
 			boton(login, "Aceptar").doClick();
 		});
-	}
-
-	static AbstractButton boton(Component c, String texto) {
-		if (c instanceof AbstractButton && texto.equals(((AbstractButton) c).getText())) {
-			return (AbstractButton) c;
-		}
-		if (c instanceof Container) {
-			for (Component hijo : ((Container) c).getComponents()) {
-				AbstractButton b = boton(hijo, texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Texto de la etiqueta que sigue a la que dice titulo en el panel del servidor. */
