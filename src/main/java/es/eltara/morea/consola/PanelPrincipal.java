@@ -17,13 +17,11 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.awt.image.BufferedImage;
-import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -38,6 +36,8 @@ import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.Timer;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Panel principal de la consola: las pestañas de servidores, estado de las
@@ -152,9 +152,11 @@ public class PanelPrincipal extends JPanel {
 			jTabbedPanePestanas.addTab("Configuración", pareja(
 					getJPanelConfiguracion(1), getJPanelConfiguracion(2)));
 			jTabbedPanePestanas.addTab("Gráficas", getJPanelGraficas());
-			jTabbedPanePestanas.addChangeListener(e -> {
-				if (primeraVezPestanaClicada) {
-					realizarAccionPestagna(jTabbedPanePestanas.getSelectedIndex());
+			jTabbedPanePestanas.addChangeListener(new ChangeListener() {
+				public void stateChanged(ChangeEvent e) {
+					if (primeraVezPestanaClicada) {
+						realizarAccionPestagna(jTabbedPanePestanas.getSelectedIndex());
+					}
 				}
 			});
 		}
@@ -179,10 +181,12 @@ public class PanelPrincipal extends JPanel {
 		try {
 			switch (indice) {
 			case 0:
-				new Thread(() -> {
-					ComandoRemoto.obtenerOcupacionDisco(1);
-					ComandoRemoto.obtenerOcupacionDisco(2);
-				}).start();
+				new Thread() {
+					public void run() {
+						ComandoRemoto.obtenerOcupacionDisco(1);
+						ComandoRemoto.obtenerOcupacionDisco(2);
+					}
+				}.start();
 				break;
 			case 1:
 				cargarEstadoLineas();
@@ -196,9 +200,11 @@ public class PanelPrincipal extends JPanel {
 			case PESTANA_GRAFICAS:
 				cargarGraficas();
 				if (timerGraficas == null) {
-					timerGraficas = new Timer(5000, e -> {
-						if (jTabbedPanePestanas.getSelectedIndex() == PESTANA_GRAFICAS) {
-							cargarGraficas();
+					timerGraficas = new Timer(5000, new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							if (jTabbedPanePestanas.getSelectedIndex() == PESTANA_GRAFICAS) {
+								cargarGraficas();
+							}
 						}
 					});
 				}
@@ -213,52 +219,98 @@ public class PanelPrincipal extends JPanel {
 	}
 
 	/**
-	 * Lee el fichero de una tabla y la inicia: con filas si se leyo y las
-	 * tiene, con la fila "No hay Datos" si no. Cualquier fallo de lectura
-	 * cuenta como no leido.
+	 * Cada tabla se lee y se inicia: con filas si se leyo y las tiene, con la
+	 * fila "No hay Datos" si no. Cualquier fallo de lectura cuenta como no
+	 * leido.
 	 */
-	private static void cargarTabla(Callable<Boolean> leer, Supplier<Map<?, ?>> filas,
-			Consumer<Boolean> iniciarTabla, Runnable cargarDatos) {
+	private void cargarEstadoLineas() {
 		boolean leido;
+		TablaEstadoLineasS1.setObjTablaEstadoLineasS1(TablaEstadoLineasS1.configuracionTablaEstadoLineasS1());
 		try {
-			leido = leer.call().booleanValue();
+			leido = TablaEstadoLineasS1.leerDatosEstadoLineaS1();
 		} catch (Exception e) {
 			System.out.println("No se ha podido leer el fichero de trazas: " + e);
 			leido = false;
 		}
-		if (leido && !filas.get().isEmpty()) {
-			iniciarTabla.accept(Boolean.TRUE);
-			cargarDatos.run();
+		if (leido && !TablaEstadoLineasS1.getHEstadoLineas().isEmpty()) {
+			TablaEstadoLineasS1.tablaEstadoLineasIniciarTablaS1(true);
+			TablaEstadoLineasS1.tablaEstadoLineasCargarDatosS1();
 		} else {
-			iniciarTabla.accept(Boolean.FALSE);
+			TablaEstadoLineasS1.tablaEstadoLineasIniciarTablaS1(false);
+		}
+		TablaEstadoLineasS2.setObjTablaEstadoLineasS2(TablaEstadoLineasS2.configuracionTablaEstadoLineasS2());
+		try {
+			leido = TablaEstadoLineasS2.leerDatosEstadoLineaS2();
+		} catch (Exception e) {
+			System.out.println("No se ha podido leer el fichero de trazas: " + e);
+			leido = false;
+		}
+		if (leido && !TablaEstadoLineasS2.getHEstadoLineas().isEmpty()) {
+			TablaEstadoLineasS2.tablaEstadoLineasIniciarTablaS2(true);
+			TablaEstadoLineasS2.tablaEstadoLineasCargarDatosS2();
+		} else {
+			TablaEstadoLineasS2.tablaEstadoLineasIniciarTablaS2(false);
 		}
 	}
 
-	private void cargarEstadoLineas() {
-		TablaEstadoLineasS1.setObjTablaEstadoLineasS1(TablaEstadoLineasS1.configuracionTablaEstadoLineasS1());
-		cargarTabla(TablaEstadoLineasS1::leerDatosEstadoLineaS1, TablaEstadoLineasS1::getHEstadoLineas,
-				TablaEstadoLineasS1::tablaEstadoLineasIniciarTablaS1, TablaEstadoLineasS1::tablaEstadoLineasCargarDatosS1);
-		TablaEstadoLineasS2.setObjTablaEstadoLineasS2(TablaEstadoLineasS2.configuracionTablaEstadoLineasS2());
-		cargarTabla(TablaEstadoLineasS2::leerDatosEstadoLineaS2, TablaEstadoLineasS2::getHEstadoLineas,
-				TablaEstadoLineasS2::tablaEstadoLineasIniciarTablaS2, TablaEstadoLineasS2::tablaEstadoLineasCargarDatosS2);
-	}
-
 	private void cargarMensajesProcesados() {
+		boolean leido;
 		tablaMensajesS1.setObjTablaMensajesS1(tablaMensajesS1.configuracionTablaMensajesS1());
-		cargarTabla(tablaMensajesS1::leerMensajesProcesadosS1, tablaMensajesS1::getHMensajesProcesados,
-				tablaMensajesS1::tablaMensajesIniciarTablaS1, tablaMensajesS1::tablaMensajesCargarDatosS1);
+		try {
+			leido = tablaMensajesS1.leerMensajesProcesadosS1();
+		} catch (Exception e) {
+			System.out.println("No se ha podido leer el fichero de trazas: " + e);
+			leido = false;
+		}
+		if (leido && !tablaMensajesS1.getHMensajesProcesados().isEmpty()) {
+			tablaMensajesS1.tablaMensajesIniciarTablaS1(true);
+			tablaMensajesS1.tablaMensajesCargarDatosS1();
+		} else {
+			tablaMensajesS1.tablaMensajesIniciarTablaS1(false);
+		}
 		tablaMensajesS2.setObjTablaMensajesS2(tablaMensajesS2.configuracionTablaMensajesS2());
-		cargarTabla(tablaMensajesS2::leerMensajesProcesadosS2, tablaMensajesS2::getHMensajesProcesados,
-				tablaMensajesS2::tablaMensajesIniciarTablaS2, tablaMensajesS2::tablaMensajesCargarDatosS2);
+		try {
+			leido = tablaMensajesS2.leerMensajesProcesadosS2();
+		} catch (Exception e) {
+			System.out.println("No se ha podido leer el fichero de trazas: " + e);
+			leido = false;
+		}
+		if (leido && !tablaMensajesS2.getHMensajesProcesados().isEmpty()) {
+			tablaMensajesS2.tablaMensajesIniciarTablaS2(true);
+			tablaMensajesS2.tablaMensajesCargarDatosS2();
+		} else {
+			tablaMensajesS2.tablaMensajesIniciarTablaS2(false);
+		}
 	}
 
 	private void cargarTrazasInterfaz() {
+		boolean leido;
 		tablaConsultaTrazasS1.setObjTablaConsultaTrazasS1(tablaConsultaTrazasS1.configuracionTablaConsultaTrazasS1());
-		cargarTabla(tablaConsultaTrazasS1::leerDatosConsultaTrazasS1, tablaConsultaTrazasS1::getHConsultaTrazasS1,
-				tablaConsultaTrazasS1::tablaConsultaTrazasIniciarTablaS1, tablaConsultaTrazasS1::tablaConsultaTrazasCargarDatosS1);
+		try {
+			leido = tablaConsultaTrazasS1.leerDatosConsultaTrazasS1();
+		} catch (Exception e) {
+			System.out.println("No se ha podido leer el fichero de trazas: " + e);
+			leido = false;
+		}
+		if (leido && !tablaConsultaTrazasS1.getHConsultaTrazasS1().isEmpty()) {
+			tablaConsultaTrazasS1.tablaConsultaTrazasIniciarTablaS1(true);
+			tablaConsultaTrazasS1.tablaConsultaTrazasCargarDatosS1();
+		} else {
+			tablaConsultaTrazasS1.tablaConsultaTrazasIniciarTablaS1(false);
+		}
 		tablaConsultaTrazasS2.setObjTablaConsultaTrazasS2(tablaConsultaTrazasS2.configuracionTablaConsultaTrazasS2());
-		cargarTabla(tablaConsultaTrazasS2::leerDatosConsultaTrazasS2, tablaConsultaTrazasS2::getHConsultaTrazasS2,
-				tablaConsultaTrazasS2::tablaConsultaTrazasIniciarTablaS2, tablaConsultaTrazasS2::tablaConsultaTrazasCargarDatosS2);
+		try {
+			leido = tablaConsultaTrazasS2.leerDatosConsultaTrazasS2();
+		} catch (Exception e) {
+			System.out.println("No se ha podido leer el fichero de trazas: " + e);
+			leido = false;
+		}
+		if (leido && !tablaConsultaTrazasS2.getHConsultaTrazasS2().isEmpty()) {
+			tablaConsultaTrazasS2.tablaConsultaTrazasIniciarTablaS2(true);
+			tablaConsultaTrazasS2.tablaConsultaTrazasCargarDatosS2();
+		} else {
+			tablaConsultaTrazasS2.tablaConsultaTrazasIniciarTablaS2(false);
+		}
 	}
 
 	/**
@@ -323,20 +375,40 @@ public class PanelPrincipal extends JPanel {
 		sistemas.add(gdltr);
 		sistemas.add(sapgdl);
 
-		jButtonArrancar[i] = boton("Arrancar", () -> {
-			jTextAreaSalida[i].setText("");
-			new Thread(() -> ComandoRemoto.lanzarMorea(servidor)).start();
+		jButtonArrancar[i] = boton("Arrancar", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jTextAreaSalida[i].setText("");
+				new Thread() {
+					public void run() {
+						ComandoRemoto.lanzarMorea(servidor);
+					}
+				}.start();
+			}
 		});
-		jButtonParar[i] = boton("Parar", () -> {
-			jTextAreaSalida[i].setText("");
-			new Thread(() -> ComandoRemoto.pararMorea(servidor)).start();
+		jButtonParar[i] = boton("Parar", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				jTextAreaSalida[i].setText("");
+				new Thread() {
+					public void run() {
+						ComandoRemoto.pararMorea(servidor);
+					}
+				}.start();
+			}
 		});
 		jButtonParar[i].setEnabled(false);
 		JPanel mandatos = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		mandatos.add(jButtonArrancar[i]);
 		mandatos.add(jButtonParar[i]);
-		mandatos.add(boton("Log de Arranque", () -> verLogArranque(conjunto)));
-		mandatos.add(boton("Log de Parada", () -> verLogParada(conjunto)));
+		mandatos.add(boton("Log de Arranque", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				verLogArranque(conjunto);
+			}
+		}));
+		mandatos.add(boton("Log de Parada", new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				verLogParada(conjunto);
+			}
+		}));
 
 		fila(panel, 0, "Estado:", jLabelEstado[i]);
 		fila(panel, 1, "Rol:", jLabelRol[i]);
@@ -388,10 +460,10 @@ public class PanelPrincipal extends JPanel {
 		return boton;
 	}
 
-	private static JButton boton(String texto, Runnable accion) {
+	private static JButton boton(String texto, ActionListener accion) {
 		JButton boton = new JButton(texto);
 		boton.setFont(new Font("Dialog", Font.PLAIN, 12));
-		boton.addActionListener(e -> accion.run());
+		boton.addActionListener(accion);
 		return boton;
 	}
 
@@ -536,13 +608,9 @@ public class PanelPrincipal extends JPanel {
 	 * Las anchuras dependen del ancho del panel, por eso se recalculan al
 	 * cambiar de tamaño.
 	 */
-	private static JScrollPane scroll(JTable tabla, Runnable formatear) {
+	private static JScrollPane scroll(JTable tabla, ComponentAdapter formatear) {
 		JScrollPane scroll = new JScrollPane(tabla);
-		scroll.addComponentListener(new ComponentAdapter() {
-			public void componentResized(ComponentEvent e) {
-				formatear.run();
-			}
-		});
+		scroll.addComponentListener(formatear);
 		return scroll;
 	}
 
@@ -604,7 +672,11 @@ public class PanelPrincipal extends JPanel {
 		if (jPanelLineas1 == null) {
 			jTableEstadoLineasS1 = tabla();
 			jTableEstadoLineasS1.addMouseListener(new FilaEstadoLineasS1Listener(this));
-			jScrollPaneEstadoLineasS1 = scroll(jTableEstadoLineasS1, this::tablaEstadoLineasS1FormatearColumnas);
+			jScrollPaneEstadoLineasS1 = scroll(jTableEstadoLineasS1, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaEstadoLineasS1FormatearColumnas();
+				}
+			});
 			jPanelLineas1 = panelTabla("Servidor 1", jScrollPaneEstadoLineasS1);
 		}
 		return jPanelLineas1;
@@ -614,7 +686,11 @@ public class PanelPrincipal extends JPanel {
 		if (jPanelLineas2 == null) {
 			jTableEstadoLineasS2 = tabla();
 			jTableEstadoLineasS2.addMouseListener(new FilaEstadoLineasS2Listener(this));
-			jScrollPaneEstadoLineasS2 = scroll(jTableEstadoLineasS2, this::tablaEstadoLineasS2FormatearColumnas);
+			jScrollPaneEstadoLineasS2 = scroll(jTableEstadoLineasS2, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaEstadoLineasS2FormatearColumnas();
+				}
+			});
 			jPanelLineas2 = panelTabla("Servidor 2", jScrollPaneEstadoLineasS2);
 		}
 		return jPanelLineas2;
@@ -688,7 +764,11 @@ public class PanelPrincipal extends JPanel {
 	private JPanel getJPanelProcesMensajS1() {
 		if (jPanelProcesMensajS1 == null) {
 			jTableMensajesS1 = tabla();
-			jScrollPaneMensajesS1 = scroll(jTableMensajesS1, () -> tablaMensajesS1FormatearColumnas(tablaMensajesS1));
+			jScrollPaneMensajesS1 = scroll(jTableMensajesS1, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaMensajesS1FormatearColumnas(tablaMensajesS1);
+				}
+			});
 			jPanelProcesMensajS1 = panelTabla("Servidor 1", jScrollPaneMensajesS1);
 		}
 		return jPanelProcesMensajS1;
@@ -697,7 +777,11 @@ public class PanelPrincipal extends JPanel {
 	private JPanel getJPanelProcesMensajS2() {
 		if (jPanelProcesMensajS2 == null) {
 			jTableMensajesS2 = tabla();
-			jScrollPaneMensajesS2 = scroll(jTableMensajesS2, () -> tablaMensajesS2FormatearColumnas(tablaMensajesS2));
+			jScrollPaneMensajesS2 = scroll(jTableMensajesS2, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaMensajesS2FormatearColumnas(tablaMensajesS2);
+				}
+			});
 			jPanelProcesMensajS2 = panelTabla("Servidor 2", jScrollPaneMensajesS2);
 		}
 		return jPanelProcesMensajS2;
@@ -748,8 +832,11 @@ public class PanelPrincipal extends JPanel {
 	private JScrollPane getJScrollPaneConsultaTrazasS1() {
 		if (jScrollPaneConsultaTrazasS1 == null) {
 			jTableConsultaTrazasS1 = tabla();
-			jScrollPaneConsultaTrazasS1 = scroll(jTableConsultaTrazasS1,
-					() -> tablaConsultaTrazasS1FormatearColumnas(tablaConsultaTrazasS1));
+			jScrollPaneConsultaTrazasS1 = scroll(jTableConsultaTrazasS1, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaConsultaTrazasS1FormatearColumnas(tablaConsultaTrazasS1);
+				}
+			});
 		}
 		return jScrollPaneConsultaTrazasS1;
 	}
@@ -757,8 +844,11 @@ public class PanelPrincipal extends JPanel {
 	private JScrollPane getJScrollPaneConsultaTrazasS2() {
 		if (jScrollPaneConsultaTrazasS2 == null) {
 			jTableConsultaTrazasS2 = tabla();
-			jScrollPaneConsultaTrazasS2 = scroll(jTableConsultaTrazasS2,
-					() -> tablaConsultaTrazasS2FormatearColumnas(tablaConsultaTrazasS2));
+			jScrollPaneConsultaTrazasS2 = scroll(jTableConsultaTrazasS2, new ComponentAdapter() {
+				public void componentResized(ComponentEvent e) {
+					tablaConsultaTrazasS2FormatearColumnas(tablaConsultaTrazasS2);
+				}
+			});
 		}
 		return jScrollPaneConsultaTrazasS2;
 	}
@@ -805,7 +895,11 @@ public class PanelPrincipal extends JPanel {
 			String conjunto = "S" + servidor;
 			panel = new JPanel(new FlowLayout(FlowLayout.LEFT, 20, 20));
 			panel.setBorder(titulo("Servidor " + servidor));
-			panel.add(boton("Cambios Estructurales", () -> verCambiosEstructurales(conjunto)));
+			panel.add(boton("Cambios Estructurales", new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					verCambiosEstructurales(conjunto);
+				}
+			}));
 			if (servidor == 1) {
 				jPanelConfiguracion1 = panel;
 			} else {
