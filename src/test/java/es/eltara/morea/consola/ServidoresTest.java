@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -122,6 +125,20 @@ public class ServidoresTest {
 			enEdt(() -> boton(servidor, "Parar").doClick());
 			assertTrue(esperar(() -> "Parado".equals(valor(servidor, "Estado:")), 30000));
 			assertTrue(boton(servidor, "Arrancar").isEnabled());
+		}
+	}
+
+	@Test
+	public void e_trasUnaSalidaAbruptaBorraElCoreYElEstado() throws Exception {
+		Path estado = Paths.get("/morea/run/automatizacion");
+		Path core = Paths.get("/morea/run/core");
+		PruebasConsola.escribir(estado.toString(), "[ARRANCADO];MAESTRO");
+		assertTrue(esperar(() -> "Arrancado".equals(valor(panel().jPanelServidor1, "Estado:")), 15000));
+
+		PruebasConsola.escribir(core.toString(), "core");
+		assertTrue(esperar(() -> !Files.exists(core) && !Files.exists(estado), 20000));
+		for (JPanel servidor : new JPanel[] { panel().jPanelServidor1, panel().jPanelServidor2 }) {
+			assertTrue(esperar(() -> "Parado".equals(valor(servidor, "Estado:")), 15000));
 		}
 	}
 }
