@@ -467,16 +467,16 @@ public class Graficas {
 		    int lineasFGraficasMaximos = contarLineasFicheroBarras(ruta);
 		    
  			//variable para las etiquetas del eje de las X para los tiempos totales
-			String[] tiemposParaEtiquetasTotales = new String[lineasFGraficasMaximos];
+			String[] tiemposParaEtiquetasTotales = new String[Math.max(1, lineasFGraficasMaximos)];
  		   
  			//variables a las que asignamos los tiempos de interfaz, motor, sap y acumulado de la consola
- 			String[] tiempoInterfaz = new String[lineasFGraficasMaximos];
- 		    String[] tiempoMotor = new String[lineasFGraficasMaximos];
- 		    String[] tiempoSAP = new String[lineasFGraficasMaximos];
- 		    String[] tiempoAcumulado = new String[lineasFGraficasMaximos];
+ 			String[] tiempoInterfaz = new String[Math.max(1, lineasFGraficasMaximos)];
+ 		    String[] tiempoMotor = new String[Math.max(1, lineasFGraficasMaximos)];
+ 		    String[] tiempoSAP = new String[Math.max(1, lineasFGraficasMaximos)];
+ 		    String[] tiempoAcumulado = new String[Math.max(1, lineasFGraficasMaximos)];
  	      
- 		    // The file must have at least one line; with none these arrays have length 0, and
- 		    // index 0 cannot be set.
+ 		    // The arrays have at least one slot, so index 0 can be set even when the file is
+ 		    // still empty.
  		    tiemposParaEtiquetasTotales[0] = "";
  		    //hora leida en la linea actual del fichero
  		    int horaLinea = 0;
@@ -1186,12 +1186,12 @@ public class Graficas {
 		    int lineasFGraficas2 = contarLineasFichero(ruta2);
 		    
  			//variable para las etiquetas del eje de las X para los tiempos totales
-			String[] tiemposParaEtiquetasTotales = new String[lineasFGraficas2];
+			String[] tiemposParaEtiquetasTotales = new String[Math.max(1, lineasFGraficas2)];
 	    //variable a la que asignamos el tiempo de caducidad de la consola
-			String[] tiempoCaducidad = new String[lineasFGraficas2];
+			String[] tiempoCaducidad = new String[Math.max(1, lineasFGraficas2)];
  		   
- 		    // As in the bars reader, the file must have at least one line, or this index 0
- 		    // assignment fails.
+ 		    // As in the bars reader, the arrays have at least one slot for this index 0
+ 		    // assignment, even when the file is still empty.
  		    tiemposParaEtiquetasTotales[0] = "";
  		    //hora leida en la linea actual del fichero
  		    int horaLinea = 0;

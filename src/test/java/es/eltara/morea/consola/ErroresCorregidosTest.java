@@ -193,6 +193,19 @@ public class ErroresCorregidosTest {
 	}
 
 	@Test
+	public void lasGraficasSeRehacenConUnFicheroRecienCreadoYVacio() throws Exception {
+		relojA(10, 20);
+		escribir("U:\\trazas\\mensajes\\procesados.csv");
+		trazas("U:", "30", "101800", "101830");
+		assertEquals(0, graficas()[0].getColumnCount());
+		assertEquals(1, puntos.length);
+		procesados("U:", 100, "101900");
+		escribir("U:\\trazas\\interfazSIE\\trazas.csv");
+		assertEquals(1, graficas()[0].getColumnCount());
+		assertEquals(0, puntos.length);
+	}
+
+	@Test
 	public void lasTrazasDeMensajesDeLaLineaDelServidor2SeLeenAunqueFalteLasDelServidor1() throws Exception {
 		escribir("V:\\trazas\\mensajes\\procesados07.csv", "Nivel;CodError;DescError;Fecha;Hora",
 				"INFO;0;Mensaje procesado;" + hoy() + ";145010;120;80;40;240;07;ALTA;A1",
