@@ -1124,6 +1124,11 @@ public class Graficas {
 		  AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelDiagramaBarras().repaint();
 		  AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelDiagramaMediaTiempos().repaint();
 	   }
+	  finally
+	   {
+		  //cerramos el fichero de gráficas tambien cuando la lectura falla
+		  try { if (GestorBufferedReaders.fGraficas != null) GestorBufferedReaders.fGraficas.close(); } catch (IOException e) { }
+	   }
   }
   
   /**
@@ -1396,6 +1401,11 @@ public class Graficas {
           JOptionPane.showMessageDialog(AplicacionPrincipal.getFrameIdentificacionUsuario(),
 			                  "No se ha podido leer el fichero de gráficas totales", "Mensaje Informativo",
                             JOptionPane.INFORMATION_MESSAGE);
+      }
+      finally
+      {
+          //cerramos el fichero de gráficas tambien cuando la lectura falla
+          try { if (GestorBufferedReaders.fGraficas2 != null) GestorBufferedReaders.fGraficas2.close(); } catch (IOException e) { }
       }
 		 
   }
