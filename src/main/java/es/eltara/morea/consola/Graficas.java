@@ -390,6 +390,9 @@ public class Graficas {
 	   tiempos.setTiempoInterfazDefinitivo("0");
 	   tiempos.setTiempoMotorDefinitivo("0");
 	   tiempos.setTiempoSAPDefinitivo("0");
+	   tiempos.setSumaTiemposInterfaz("0");
+	   tiempos.setSumaTiemposMotor("0");
+	   tiempos.setSumaTiemposSAP("0");
 	   tiempos.setHora("0");
 	   tiempos.setHoraInicioIntervalo(0);
 	   tiempos.setNumeroRegistrosLeidos(0);
@@ -650,8 +653,8 @@ public class Graficas {
 					    String horaAuxiliar21 = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
 					    String horaAuxiliar22 = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
 					    String horaAuxiliar23 = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar24 = String.valueOf(timeFin.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar25 = String.valueOf(timeFin.get(GregorianCalendar.SECOND));
+					    String horaAuxiliar24 = String.format("%02d", timeFin.get(GregorianCalendar.MINUTE));
+					    String horaAuxiliar25 = String.format("%02d", timeFin.get(GregorianCalendar.SECOND));
 			    
 					    String horaAuxiliar26 = horaAuxiliar2 + horaAuxiliar21 + horaAuxiliar22;
 					    String horaAuxiliar27 = horaAuxiliar23 + horaAuxiliar24 + horaAuxiliar25;	

@@ -12,6 +12,8 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.TimeZone;
 
@@ -203,6 +205,15 @@ public class ErroresCorregidosTest {
 		escribir("U:\\trazas\\interfazSIE\\trazas.csv");
 		assertEquals(1, graficas()[0].getColumnCount());
 		assertEquals(0, puntos.length);
+	}
+
+	@Test
+	public void sinElFicheroDeInterfazLaSiguienteRecargaDibujaLasBarras() throws Exception {
+		relojA(10, 20);
+		Files.deleteIfExists(Paths.get("U:\\trazas\\interfazSIE\\trazas.csv"));
+		procesados("U:", 100, "101900");
+		graficas();
+		assertEquals(1, graficas()[0].getColumnCount());
 	}
 
 	@Test
