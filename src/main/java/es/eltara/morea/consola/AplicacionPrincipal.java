@@ -1,5 +1,6 @@
 package es.eltara.morea.consola;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -55,9 +56,16 @@ public class AplicacionPrincipal {
 					(classAplicacionPrincipal= classForName("es.eltara.morea.consola.AplicacionPrincipal")) 
 					: classAplicacionPrincipal).getClassLoader(). 
 					getResourceAsStream(FicheroPropiedades);
+			// Si el fichero no está en el class path el flujo es nulo: se avisa como si no se pudiera leer
+			if (props == null)
+				throw new FileNotFoundException(FicheroPropiedades);
 			// Cargamos propiedades
 			Properties pro= new Properties(); 
-			pro.load(props); 
+			try {
+				pro.load(props); 
+			} finally {
+				props.close();
+			}
 			setFichero_inicializacion(pro);
 		} 
 		catch (IOException e) 

@@ -1,6 +1,6 @@
 package es.eltara.morea.consola;
 
-import java.net.ConnectException;
+import java.io.IOException;
 import java.net.Socket;
 
 import javax.swing.JOptionPane;
@@ -15,8 +15,8 @@ public class ConectividadSistemas
 	// Para saber si esta conectado con los diferentes sistemas:
 	private static boolean conexionSIE = false;
 	/**
-	 * Each flag is set to true only in comprobarConexion after a successful check. A later failed
-	 * check does not clear it; only an exception in comprobarConexion resets all three.
+	 * Each flag is set in comprobarConexion from the result of each check: true when it connects,
+	 * false when it does not. An exception in comprobarConexion resets all three.
 	 */
 	private static boolean conexionGDLTR = false;
 	private static boolean conexionGDLSAP = false;
@@ -130,7 +130,7 @@ public class ConectividadSistemas
 					socket_conectividad_1 = new Socket(hostGDLTRProduccion1, puertoGDLTRProduccion);
 					estado_conexion_1 = socket_conectividad_1.isConnected();
 				}
-				catch (ConnectException e) 
+				catch (IOException e) 
 				{
 					estado_conexion_1 = false;
 				}
@@ -139,7 +139,7 @@ public class ConectividadSistemas
 					socket_conectividad_2 = new Socket(hostGDLTRProduccion2, puertoGDLTRProduccion);
 					estado_conexion_2 = socket_conectividad_2.isConnected();
 				}
-				catch (ConnectException e) 
+				catch (IOException e) 
 				{
 					estado_conexion_2 = false;
 				}
@@ -215,6 +215,7 @@ public class ConectividadSistemas
 			}
 			else 
 			{
+				setConexionSIE(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonSIE.setEnabled(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonSIE2.setEnabled(false);
 			}
@@ -227,6 +228,7 @@ public class ConectividadSistemas
 			}
 			else 
 			{
+				setConexionGDLTR(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonGDLTR.setEnabled(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonGDLTR2.setEnabled(false);
 			}
@@ -239,6 +241,7 @@ public class ConectividadSistemas
 			}
 			else 
 			{
+				setConexionGDLSAP(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonSAPGDL.setEnabled(false);
 				AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().jButtonSAPGDL2.setEnabled(false);
 			}

@@ -72,6 +72,12 @@ public class IdentificacionUsuario extends JPanel {
 	public static String entornoMorea = "";
 
 	/**
+	 * Temporizador de la comprobación de conectividad del último intento de identificación; cada
+	 * intento cancela el del anterior, así solo sigue el del intento que entra.
+	 */
+	private static Timer timer = null;
+
+	/**
 	 * This is the default constructor
 	 */
 	public IdentificacionUsuario() {
@@ -352,6 +358,8 @@ public class IdentificacionUsuario extends JPanel {
 						"Debe elegir el entorno al que desea conectarse",
 						"Mensaje Informativo", JOptionPane.INFORMATION_MESSAGE);
 			} else {
+				if (timer != null)
+					timer.cancel();
 				if (((DatosCombo) getJComboBoxEntorno().getSelectedItem())
 						.getSCodigo() == "1") {
 
@@ -362,7 +370,7 @@ public class IdentificacionUsuario extends JPanel {
 					// A daemon timer does not keep the JVM alive on exit. The period is in
 					// milliseconds, 10000 by default. A non-numeric value makes parseInt throw,
 					// which reaches the outer catch before any drive is mapped.
-					Timer timer = new Timer(true);
+					timer = new Timer(true);
 					String intervaloPing = AplicacionPrincipal
 							.getFichero_inicializacion().getProperty(
 									"TIEMPO_PING_SISTEMAS", "10000");
@@ -378,7 +386,7 @@ public class IdentificacionUsuario extends JPanel {
 							.getSelectedItem()).getSDescripcion();
 					ThreadConexiones tc = new ThreadConexiones(entornoElegido);
 
-					Timer timer = new Timer(true);
+					timer = new Timer(true);
 					String intervaloPing = AplicacionPrincipal
 							.getFichero_inicializacion().getProperty(
 									"TIEMPO_PING_SISTEMAS", "10000");
@@ -395,7 +403,7 @@ public class IdentificacionUsuario extends JPanel {
 							.getSelectedItem()).getSDescripcion();
 					ThreadConexiones tc = new ThreadConexiones(entornoElegido);
 
-					Timer timer = new Timer(true);
+					timer = new Timer(true);
 					String intervaloPing = AplicacionPrincipal
 							.getFichero_inicializacion().getProperty(
 									"TIEMPO_PING_SISTEMAS", "10000");
@@ -556,6 +564,7 @@ public class IdentificacionUsuario extends JPanel {
 							stringBufferSambaDesmontado1.append(removeChain1);
 							removeChain1 = salidaErrorDesmontaSamba1.readLine();
 						}
+						salidaErrorDesmontaSamba1.close();
 
 						String stringCodigoMensajeError1 = stringBufferSambaDesmontado1
 								.toString();
@@ -621,6 +630,7 @@ public class IdentificacionUsuario extends JPanel {
 							stringBufferSambaDesmontado2.append(removeChain2);
 							removeChain2 = salidaErrorDesmontaSamba2.readLine();
 						}
+						salidaErrorDesmontaSamba2.close();
 
 						String stringCodigoMensajeError2 = stringBufferSambaDesmontado2
 								.toString();

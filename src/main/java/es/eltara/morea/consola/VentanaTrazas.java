@@ -20,6 +20,7 @@ import java.io.IOException;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -188,7 +189,7 @@ public class VentanaTrazas extends JPanel
 			jButtonDescargarMotor.setBackground(new Color(238, 238, 238));
 			jButtonDescargarMotor.setText("Descargar Trazas Motor");
 			jButtonDescargarMotor.grabFocus();
-			jButtonDescargarMotor.setNextFocusableComponent(jButtonDescargarMensaje);
+			jButtonDescargarMotor.setNextFocusableComponent(getJButtonDescargarMensajeS1());
 			jButtonDescargarMotor
 				.addActionListener(new java.awt.event.ActionListener() { 
 					public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -326,6 +327,7 @@ public class VentanaTrazas extends JPanel
 			} catch (IOException e1) {
 				System.out.println("No se han podido descargar las trazas del motor al fichero");
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "No se han podido descargar las trazas del motor al fichero", "Mensaje de Error", JOptionPane.ERROR_MESSAGE);
 				}
 		     }
 		 
@@ -356,6 +358,7 @@ private void jButtonDescargarMensajeActionPerformed(java.awt.event.ActionEvent e
 			} catch (IOException e1) {
 				System.out.println("No se han podido descargar las trazas al fichero");
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "No se han podido descargar las trazas al fichero", "Mensaje de Error", JOptionPane.ERROR_MESSAGE);
 				}
 		     }
 		
@@ -542,13 +545,13 @@ private void jButtonDescargarMensajeActionPerformed(java.awt.event.ActionEvent e
 			jTableMensajesProcesadosLinea.getColumnModel().getColumn(col).setWidth(AnchoColumna);
 			jTableMensajesProcesadosLinea.getColumnModel().getColumn(col).setPreferredWidth(AnchoColumna);
 			
-			// Column 2 is set on every pass of the loop, not only when i is 2. It gets at least
-			// 150 and at most 2000 pixels, and its width ends up as the one computed for the last
-			// column. The column model must hold at least three columns, or getColumn(2) throws.
-			jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setMaxWidth(2000);
-			jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setMinWidth(150);
-			jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setWidth(AnchoColumna);
-			jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setPreferredWidth(AnchoColumna);
+			// La columna 2 admite de 150 a 2000 pixeles, con el ancho calculado para ella.
+			if (col == 2) {
+				jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setMaxWidth(2000);
+				jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setMinWidth(150);
+				jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setWidth(AnchoColumna);
+				jTableMensajesProcesadosLinea.getColumnModel().getColumn(2).setPreferredWidth(AnchoColumna);
+			}
 		}
 
 		}
