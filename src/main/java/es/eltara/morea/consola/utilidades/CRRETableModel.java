@@ -199,6 +199,8 @@ public class CRRETableModel extends AbstractTableModel {
 		else {
 			setBEnaled(true);
 			tabla.setRowSelectionAllowed(true);
+			jpaneScroll.setEnabled(true);
+			panel.setEnabled(true);
 			int ifilaSel = getIFilaSeleccionada();
 			if (ifilaSel != -1)
 				tabla.setRowSelectionInterval(ifilaSel, ifilaSel);

@@ -37,8 +37,8 @@ public class ComandoRemoto {
 	
 	public static boolean lanzarMorea(int servidor) {
 
+		Connection sshconnection = null;
 		try {
-			Connection sshconnection = null;
 			String host="";
 			if (servidor==1) {
 				sshconnection = new Connection(HOSTNAME);
@@ -108,7 +108,9 @@ public class ComandoRemoto {
 		} 
 		
 		catch (IOException e) {
-			// Any connection, login or read failure shows a dialog and returns false.
+			// Any connection, login or read failure closes the connection, shows a dialog and
+			// returns false.
+			if (sshconnection != null) sshconnection.close();
 			System.out.println("No se ha podido realizar el arranque remoto");
 			JOptionPane.showMessageDialog(AplicacionPrincipal.getFrameIdentificacionUsuario(), "No se ha podido realizar el arranque remoto", "Mensaje Informativo", JOptionPane.INFORMATION_MESSAGE);
 			e.printStackTrace();
@@ -118,8 +120,8 @@ public class ComandoRemoto {
 
 	public static boolean pararMorea(int servidor) {
 
+		Connection sshconnection = null;
 		try {
-			Connection sshconnection = null;
 			String host="";
 			if (servidor==1) {
 				sshconnection = new Connection(HOSTNAME);
@@ -185,6 +187,7 @@ public class ComandoRemoto {
 			return true;
 		} 
 		catch (IOException e) {
+			if (sshconnection != null) sshconnection.close();
 			System.out.println("No se ha podido realizar la parada remoto");
 			JOptionPane.showMessageDialog(AplicacionPrincipal.getFrameIdentificacionUsuario(), "No se ha podido realizar la parada remota", "Mensaje Informativo", JOptionPane.INFORMATION_MESSAGE);
 			return false;
@@ -192,8 +195,8 @@ public class ComandoRemoto {
 	}
 
 	public static void eliminarCore (int servidor) {
+		Connection sshconnection = null;
 		try {
-			Connection sshconnection = null;
 			String host="";
 			if (servidor==1) {
 				sshconnection = new Connection(HOSTNAME);
@@ -219,12 +222,13 @@ public class ComandoRemoto {
 			sshconnection.close();
 			
 		} catch (Exception e) {
+			if (sshconnection != null) sshconnection.close();
 		}
 	}
 	
 	public static void eliminarIndic (int servidor) {
+		Connection sshconnection = null;
 		try {
-			Connection sshconnection = null;
 			String host="";
 			if (servidor==1) {
 				sshconnection = new Connection(HOSTNAME);
@@ -247,6 +251,7 @@ public class ComandoRemoto {
 			sshsession.close();
 			sshconnection.close();
 		} catch (Exception e) {
+			if (sshconnection != null) sshconnection.close();
 		}
 	}
 	
@@ -259,8 +264,8 @@ public class ComandoRemoto {
 	public static void obtenerOcupacionDisco(int servidor) {
 		
 		String host="";
+		Connection sshconnection = null;
 		try {
-			Connection sshconnection = null;
 			if (servidor==1) {
 				sshconnection = new Connection(HOSTNAME);
 				host = HOSTNAME;
@@ -321,17 +326,19 @@ public class ComandoRemoto {
 						String linea = st.nextToken();
 						
 						StringTokenizer st2 = new StringTokenizer(linea);
-						// Only lines with exactly 6 whitespace-separated tokens are parsed. The
+						// Only lines with 6 whitespace-separated tokens, or 5 when a long
+						// filesystem name pushes the data onto the next line, are parsed. The
 						// header has 7 tokens, because "Mounted on" counts as two, so it is
 						// skipped.
-						if (st2.countTokens() == 6) {
+						int iTokens = st2.countTokens();
+						if (iTokens == 6 || iTokens == 5) {
 							
-							for (int y = 1; y<5; y++) {
+							for (int y = 1; y<iTokens-1; y++) {
 								st2.nextToken();
 							}
 						
-							// The fifth token is Use%. Cutting it at '%' turns "50%" into "50".
-							// The token must contain '%'.
+							// The last but one token is Use%. Cutting it at '%' turns "50%" into
+							// "50". The token must contain '%'.
 							porcentaje = st2.nextToken();
 							posicion = porcentaje.indexOf("%");
 							dato = porcentaje.substring(0, posicion);
@@ -350,6 +357,7 @@ public class ComandoRemoto {
 			sshconnection.close();
 		} 
 		catch (IOException e) {
+			if (sshconnection != null) sshconnection.close();
 			System.out.println("No se ha podido obtener la ocupación del disco");
 			JOptionPane.showMessageDialog(AplicacionPrincipal.getFrameIdentificacionUsuario(), "No se ha podido obtener la ocupación del disco de: " + host, "Mensaje de Error", JOptionPane.ERROR_MESSAGE);
 		}

@@ -1,14 +1,15 @@
 package es.eltara.morea.consola.utilidades;
 
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class ComprobarHoraLimite {
 
 	/**
 	 * Returns s alone unless the current hour, read as an integer, is greater than
-	 * morea.trazas.ficheros.hora. In that case the date string is parsed as an integer,
-	 * incremented by one and appended to s.
+	 * morea.trazas.ficheros.hora. In that case the next day's date, yyyyMMdd, is appended to s.
 	 */
 	static public String calcularFechaFicheros(String s) {
 		String horaLimite = MoreaProperties.get("morea.trazas.ficheros.hora");
@@ -17,7 +18,6 @@ public class ComprobarHoraLimite {
 		String horaFichero = new String();
 		String fechaFichero = new String();
 		String fechaIns = new String();
-		int i=0;
 		
 		try {
 			fechaFichero = UtilidadFechas.transformarFechaDateaString(fecha);
@@ -27,9 +27,10 @@ public class ComprobarHoraLimite {
 		}
 		
 		if (Integer.parseInt(horaFichero) > Integer.parseInt(horaLimite)) {
-			i = Integer.parseInt(fechaFichero);
-			i++;
-			fechaIns = Integer.toString(i);
+			Calendar manana = Calendar.getInstance();
+			manana.setTime(fecha);
+			manana.add(Calendar.DATE, 1);
+			fechaIns = new SimpleDateFormat("yyyyMMdd").format(manana.getTime());
 		} 
 		
 		fechaFichero = new String();

@@ -32,11 +32,15 @@ public class FormatearCombo extends JLabel implements ListCellRenderer {
 
     private int iTipoLista;
 
+    // Icono con el que se construyo el renderizador: solo si lo hay se muestran los iconos de
+    // los elementos (se toma tras super, antes del resto del constructor)
+    private Icon iconoInicial = getIcon();
+
     public Component getListCellRendererComponent(
             JList list, Object value, int index,
             boolean isSelected, boolean cellHasFocus) {
         // Any failure, such as a value that is not DatosCombo or is null, is swallowed, and the
-        // label comes back as the previous cell left it.
+        // label comes back empty.
         try {
             // Texto del elemento
             DatosCombo datosAux = (DatosCombo) value;
@@ -58,14 +62,14 @@ public class FormatearCombo extends JLabel implements ListCellRenderer {
                 }
                 if (isSelected) {
                     setBackground(list.getSelectionBackground());
-                    // The item's icon replaces the current one only when the label already holds
-                    // an icon, so renderers built without one never show item icons.
-                    if (getIcon() != null) {
+                    // The item's icon replaces the current one only when the renderer was built
+                    // with an icon, so renderers built without one never show item icons.
+                    if (iconoInicial != null) {
                         setIcon(datosAux.getIcono());
                     }
                 } else {
                     setBackground(Color.white);
-                    if (getIcon() != null) {
+                    if (iconoInicial != null) {
                         setIcon(datosAux.getIcono());
                     }
                 }
@@ -73,6 +77,9 @@ public class FormatearCombo extends JLabel implements ListCellRenderer {
             }
             return this;
         } catch (Throwable theException) {
+            setText("");
+            setBackground(Color.white);
+            setForeground(Color.black);
             return this;
         }
     }
@@ -88,12 +95,14 @@ public class FormatearCombo extends JLabel implements ListCellRenderer {
 
     public FormatearCombo(Icon image, Font fuente, int tipoLista) {
         super(image);
+        setOpaque(true);
         setFont(fuente);
         setITipoLista(tipoLista);
     }
 
     public FormatearCombo(Icon image, int tipoLista) {
         super(image);
+        setOpaque(true);
         setITipoLista(tipoLista);
     }
 
@@ -105,11 +114,13 @@ public class FormatearCombo extends JLabel implements ListCellRenderer {
 
     public FormatearCombo(String text, Icon icon, int horizontalAlignment, int tipoLista) {
         super(text, icon, horizontalAlignment);
+        setOpaque(true);
         setITipoLista(tipoLista);
     }
 
     public FormatearCombo(String text, int tipoLista) {
         super(text);
+        setOpaque(true);
         setITipoLista(tipoLista);
     }
 

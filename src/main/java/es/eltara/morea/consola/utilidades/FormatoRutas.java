@@ -10,11 +10,10 @@ public class FormatoRutas {
 
         String sRutaUnix = new String();
         sRutaUnix = sRuta;
-        // Every dot becomes a space, then each pair of spaces becomes the UNIDAD_MAPEO_SAMBA1
-        // value, then '/' becomes '\'. With the property set to U:, "../datos/f.txt" gives
-        // "U:\datos\f txt". replaceAll treats '$' and '\' in the property value as special.
-        sRutaUnix = sRutaUnix.replace('.', ' ');
-        sRutaUnix = sRutaUnix.replaceAll("  ", sUnidad);
+        // Cada par de puntos (el ".." inicial) pasa a ser el valor de UNIDAD_MAPEO_SAMBA1, tal
+        // cual, y despues '/' pasa a ser '\'. Con la propiedad a U:, "../datos/f.txt" da
+        // "U:\datos\f.txt".
+        sRutaUnix = sRutaUnix.replace("..", sUnidad);
         sRutaUnix = sRutaUnix.replace('/', '\\');
 
         return sRutaUnix;
@@ -29,8 +28,7 @@ public class FormatoRutas {
 
         String sRutaUnix = new String();
         sRutaUnix = sRuta;
-        sRutaUnix = sRutaUnix.replace('.', ' ');
-        sRutaUnix = sRutaUnix.replaceAll("  ", sUnidad);
+        sRutaUnix = sRutaUnix.replace("..", sUnidad);
         sRutaUnix = sRutaUnix.replace('/', '\\');
 
         return sRutaUnix;

@@ -186,7 +186,8 @@ public class Formatos {
         if (segundos > 0) {
             String sSegundosAux = new String();
             int iPunto;
-            sSegundosAux = String.valueOf(segundos);
+            // Sin notacion cientifica, que a partir de 10.000.000 daria "1.0E7"
+            sSegundosAux = java.math.BigDecimal.valueOf(segundos).toPlainString();
             iPunto = sSegundosAux.indexOf(".");
 
             if (iPunto != -1)

@@ -34,8 +34,9 @@ public class MoreaProperties {
             moreaProperties = new Properties();
             try {
                 File moreaPropFile = new File(nombre_fichero);
-                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(moreaPropFile));
-                moreaProperties.load(bis);
+                try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(moreaPropFile))) {
+                    moreaProperties.load(bis);
+                }
             } catch (IOException e) {
                 System.out.println("No se ha podido cargar Morea Properties");
                 JOptionPane.showMessageDialog(AplicacionPrincipal.getFrameIdentificacionUsuario(), "No se ha podido cargar Morea Properties", "Mensaje Informativo", JOptionPane.INFORMATION_MESSAGE);

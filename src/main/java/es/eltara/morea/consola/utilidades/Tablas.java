@@ -58,7 +58,9 @@ public class Tablas {
 			return;
 		}
 		//Situamos en la posicion 0,0 si no es visible el item seleccionado
-		Pantalla.getViewport().setViewPosition(new Point(0,0));
+		if (!Pantalla.getViewport().getViewRect().contains(iPosicionX, iPosicionY)) {
+			Pantalla.getViewport().setViewPosition(new Point(0,0));
+		}
 		TablaAux.repaint();
 	}
 	public static void mostrarItemSelect(JScrollPane Pantalla, JTable TablaAux) {
@@ -127,8 +129,8 @@ public class Tablas {
 	 * @param    sTipoOrdenacion          Sentido de la ordenación.
 	 */
 	public static void ordenarTabla(JTable Table, CRRETableModel Model, int iColIndex, String sTipoOrdenacion) {
-		// iColIndex is a view index in the column model; the header text uses the matching model
-		// index.
+		// iColIndex is a view index in the column model; the header text, the data type and the
+		// comparator use the matching model index.
 		TableColumn sortColumn = Table.getColumnModel().getColumn(iColIndex);
 		String sColumnName = "";
 		String sColumnNameAlt = "";
@@ -147,10 +149,10 @@ public class Tablas {
 		Table.getTableHeader().repaint();
 
 		//Vamos a por el tipo de dato de la columna
-		String sTipo = (String)Model.getTTablaOrdenacion().get(Model.getColumnName(iColIndex));
+		String sTipo = (String)Model.getTTablaOrdenacion().get(Model.getColumnName(sortColumn.getModelIndex()));
 
 		//Order the data in the model, pass it a comparator to order it ascending or descending
-		Collections.sort(Model.getValues(), new TableComparator(iColIndex, bPinta, sTipo));
+		Collections.sort(Model.getValues(), new TableComparator(sortColumn.getModelIndex(), bPinta, sTipo));
 
 		//Garantiza que el mismo registro esté seleccionado al ordenar
 		int index = Model.reasignaFilas( Table.getSelectedRow() );

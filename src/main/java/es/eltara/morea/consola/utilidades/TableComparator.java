@@ -59,23 +59,26 @@ public class TableComparator implements Comparator {
 				bLoModifica2 = true;
 			}
 			// Text that is not numeric throws NumberFormatException out of compare, which aborts
-			// the whole sort.
-			double iInicial = new Double((String) obj1.getValor()).doubleValue();
-			double iFin = new Double((String) obj2.getValor()).doubleValue();
-			if (iInicial < iFin) {
-				resultado =  -1;
-			} else {
-				if (iInicial > iFin) {
-					resultado =  1;
+			// the whole sort; the empty cells are restored all the same.
+			try {
+				double iInicial = new Double((String) obj1.getValor()).doubleValue();
+				double iFin = new Double((String) obj2.getValor()).doubleValue();
+				if (iInicial < iFin) {
+					resultado =  -1;
 				} else {
-					resultado =  0;
+					if (iInicial > iFin) {
+						resultado =  1;
+					} else {
+						resultado =  0;
+					}
 				}
-			}
-			if (((String) obj1.getValor()).equals("0")) {
-				if (bLoModifica1) obj1.setValor("");
-			}
-			if (((String) obj2.getValor()).equals("0")) {
-				if (bLoModifica2) obj2.setValor("");
+			} finally {
+				if (((String) obj1.getValor()).equals("0")) {
+					if (bLoModifica1) obj1.setValor("");
+				}
+				if (((String) obj2.getValor()).equals("0")) {
+					if (bLoModifica2) obj2.setValor("");
+				}
 			}
 		}
 		if (sTipoOrdenacion.equals("coma")) {
@@ -95,10 +98,9 @@ public class TableComparator implements Comparator {
 
 		if (sTipoOrdenacion.equals("fecha")) {
 			Date diDateIni = Formatos.stringADate( (String) obj1.getValor());
-			// A date that parses to null sorts after a valid one. The first value is checked
-			// first, so two nulls give 1.
+			// A date that parses to null sorts after a valid one; two nulls compare as equal.
 			if (diDateIni==null) {
-				resultado =  1;
+				resultado =  (Formatos.stringADate( (String) obj2.getValor())==null) ? 0 : 1;
 			} else {
 				Date diDateFin = Formatos.stringADate( (String) obj2.getValor());
 				if (diDateFin==null) {
@@ -117,8 +119,8 @@ public class TableComparator implements Comparator {
 			String sAux22 = (String) obj2.getValor();
 			if (sAux11.equals("")) {
 				// These early returns skip the flip for descending order: empty values always sort
-				// last, and non-negative values always come before negative ones.
-				return 1;
+				// last, and two empty values compare as equal.
+				return sAux22.equals("") ? 0 : 1;
 			}
 			if (sAux22.equals("")) {
 				return -1;
@@ -131,17 +133,19 @@ public class TableComparator implements Comparator {
 			String sDec = "";
 			int delante = 0;
 
-			//Tratamiento del signo: si solo uno de los dos es negativo se decide directamente
+			//Tratamiento del signo: si solo uno de los dos es negativo se decide directamente,
+			//en el sentido de la ordenacion; si lo son los dos se comparan sus valores absolutos
+			//y el resultado no se invierte
 			if ((sAux11.charAt(0) == '-') && (sAux22.charAt(0) == '-')) {
-				delante = 0;
+				delante = 1;
 				sAux11 = sAux11.substring(1, sAux11.length());
 				sAux22 = sAux22.substring(1, sAux22.length());
 			} else {
 				if ((sAux11.charAt(0) != '-') && (sAux22.charAt(0) == '-')) {
-					return -1;
+					return bSortAsc ? 1 : -1;
 				}
 				if ((sAux11.charAt(0) == '-') && (sAux22.charAt(0) != '-')) {
-					return 1;
+					return bSortAsc ? -1 : 1;
 				}
 			}
 			if ( (sAux11.lastIndexOf(",") != -1) ||  (sAux22.lastIndexOf(",") != -1)  ) {
@@ -197,11 +201,16 @@ public class TableComparator implements Comparator {
 			//COMPROBACIÓN DE LOS DECIMALES
 
 			if (resultado == 0)  {
+				// Un valor sin decimales frente a otro con ellos tiene decimales 0
 				if (sAux11.lastIndexOf(",") > 0) {
 					sDec1 = sAux11.substring(sAux11.lastIndexOf(sDec)+1, sAux11.length());
+				} else if (sAux22.lastIndexOf(",") > 0) {
+					sDec1 = "0";
 				}
-				if (sAux11.lastIndexOf(",") > 0) {
+				if (sAux22.lastIndexOf(",") > 0) {
 					sDec2 = sAux22.substring(sAux22.lastIndexOf(sDec)+1, sAux22.length());
+				} else if (sAux11.lastIndexOf(",") > 0) {
+					sDec2 = "0";
 				}
 				if (!(sDec2.equals("") || sDec1.equals(""))) {
 					//Comprobar la longitud para completar con 0 si fuera preciso.
@@ -246,8 +255,8 @@ public class TableComparator implements Comparator {
 				}
 			}
 
-			// delante is always 0 here, so this always negates the result, matching the swapped
-			// operands above.
+			// delante is 1 only when both values are negative; otherwise the result is negated,
+			// matching the swapped operands above.
 			if (delante == 0) resultado= resultado * (-1);
 		}
 
@@ -261,9 +270,7 @@ public class TableComparator implements Comparator {
 	public boolean equals(Object obj2) {
 		if (obj2 instanceof TableComparator) {
 			TableComparator compObj = (TableComparator) obj2;
-			// sTipoOrdenacion is compared with ==, so equal text held in different String objects
-			// gives false.
-			return compObj.iSortCol == iSortCol && compObj.bSortAsc == bSortAsc  && compObj.sTipoOrdenacion == sTipoOrdenacion;
+			return compObj.iSortCol == iSortCol && compObj.bSortAsc == bSortAsc  && java.util.Objects.equals(compObj.sTipoOrdenacion, sTipoOrdenacion);
 		} else {
 			return false;
 		}

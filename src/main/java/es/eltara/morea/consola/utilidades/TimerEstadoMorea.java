@@ -21,7 +21,7 @@ public class TimerEstadoMorea extends TimerTask {
 
 	private String uMapeo = null;
 
-	private boolean terminar = false;
+	private volatile boolean terminar = false;
 
 	public TimerEstadoMorea(String uMapeo, FramePrincipal fram) {
 		this.fram = fram;
