@@ -138,11 +138,16 @@ public class TablaCambiosEstructurales
 		    //se crea el nuevo model
 		     objTableModelTablaCambiosEstructurales =  new CRRETableModel();
 
+		    //se definen las columnas aunque el fichero no tenga registros
+		    for (int aux = 0; aux < arrColumnas.length; aux++)
+		    	objTableModelTablaCambiosEstructurales.getTTablaOrdenacion().put(arrColumnas[aux], sTipoOrdenacion[aux]);
+		    objTableModelTablaCambiosEstructurales.setSNombresColumnas(arrColumnas);
+
 		    //array de fila vacia
 			DatosTabla [][] arrResultadoSelectVacioTablaCambiosEstructurales = new DatosTabla[1][getObjCambiosEstructurales().getINumColumnas()];
 			
-	        // With an empty map no row is added, so the model reaches the panel without column
-	        // names or sort types.
+	        // With an empty map no row is added, and the model reaches the panel with its column
+	        // names and no rows.
 	        DatosTabla objDatosTabla=null;
 	        Object iconoVacio = null;
 			//se recorre el numero de filas
@@ -374,8 +379,8 @@ public class TablaCambiosEstructurales
 		public static boolean leerDatosCambiosEstructurales(String nombreLinea) throws IOException
 		{
 			// "S1" selects formatearRuta1, and any other value, including null, selects
-			// formatearRuta2. An already open shared reader is reused. Returns true after reading
-			// to the end. Any IOException, including a missing file, shows a dialog and returns
+			// formatearRuta2. The shared reader is closed and cleared when the read ends, also when
+			// it is interrupted. Returns true after reading to the end. Any IOException, including a missing file, shows a dialog and returns
 			// false.
 			try
 			{
@@ -496,6 +501,15 @@ public class TablaCambiosEstructurales
 			JOptionPane.showMessageDialog(AplicacionPrincipal.getFramePrincipal(),"No se encuentra el fichero de Cambios Estructurales","Mensaje Informativo",JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		      }
+		 finally
+		 {
+			//si la lectura se interrumpe se cierra el fichero, para leerlo de nuevo desde el principio
+			if(GestorBufferedReaders.brTablaCambiosEstructurales!=null)
+			{
+				GestorBufferedReaders.brTablaCambiosEstructurales.close();
+				GestorBufferedReaders.brTablaCambiosEstructurales = null;
+			}
+		 }
 
 
 	}

@@ -594,104 +594,108 @@ public class TablaConsultaTrazasS1
         if (!ficheroTrazas.exists())
             return false;
 
-        // An existing shared reader is reused rather than reopened. If an earlier call threw
-        // before reaching the close below, reading resumes from where that call stopped, not from
-        // the start of the file.
+        // The shared reader is closed and cleared when each read ends, also an interrupted one,
+        // so reading starts from the first line of the file.
         if (GestorBufferedReaders.brTablaConsultaTrazasS1 == null)
             GestorBufferedReaders.brTablaConsultaTrazasS1 =
                 new BufferedReader(new FileReader(ficheroTrazas));
-
-        String linea = new String();
-        String buffer = new String();
-        String separador = (";");
-
-        String[] sFecha = new String[1];
-        String[] sHora = new String[1];
-        String[] sNivel = new String[1];
-        String[] sTipo = new String[1];
-        String[] sSubtipo = new String[1];
-        String[] sEventoLinea = new String[1];
-        String[] sTiempoLectura = new String[1];
-        String[] sContenido = new String[1];
-        String[] sCodigoError = new String[1];
-        String[] sDescripcion = new String[1];
-        String[] sPorcentaje = new String[1];
-        String[] sLinea = new String[1];
-
-        sFecha[0] = "";
-        sHora[0] = "";
-        sNivel[0] = "";
-        sTipo[0] = "";
-        sSubtipo[0] = "";
-        sEventoLinea[0] = "";
-        sTiempoLectura[0] = "";
-        sContenido[0] = "";
-        sCodigoError[0] = "";
-        sDescripcion[0] = "";
-        sPorcentaje[0] = "";
-        sLinea[0] = "";
-
-        String[] palabras;
-
-        // The count covers every line in the file, blank and header lines included. For an empty
-        // file it is 0, nothing is read, and the method still returns true.
-        int numeroLineas = contarLineasFichero();
-        int i = 0;
-        for (int j = 0; j < numeroLineas; j++)
+        try
         {
-            // The inner loop consumes the whole file on the first pass
-            while ((linea != null))
+
+            String linea = new String();
+            String buffer = new String();
+            String separador = (";");
+
+            String[] sFecha = new String[1];
+            String[] sHora = new String[1];
+            String[] sNivel = new String[1];
+            String[] sTipo = new String[1];
+            String[] sSubtipo = new String[1];
+            String[] sEventoLinea = new String[1];
+            String[] sTiempoLectura = new String[1];
+            String[] sContenido = new String[1];
+            String[] sCodigoError = new String[1];
+            String[] sDescripcion = new String[1];
+            String[] sPorcentaje = new String[1];
+            String[] sLinea = new String[1];
+
+            sFecha[0] = "";
+            sHora[0] = "";
+            sNivel[0] = "";
+            sTipo[0] = "";
+            sSubtipo[0] = "";
+            sEventoLinea[0] = "";
+            sTiempoLectura[0] = "";
+            sContenido[0] = "";
+            sCodigoError[0] = "";
+            sDescripcion[0] = "";
+            sPorcentaje[0] = "";
+            sLinea[0] = "";
+
+            String[] palabras;
+
+            // The count covers every line in the file, blank and header lines included. For an empty
+            // file it is 0, nothing is read, and the method still returns true.
+            int numeroLineas = contarLineasFichero();
+            int i = 0;
+            for (int j = 0; j < numeroLineas; j++)
             {
-                linea = GestorBufferedReaders.brTablaConsultaTrazasS1.readLine();
-                buffer = (buffer + linea).trim();
-                buffer.replaceAll("\t", "");
-                // Skip empty lines and header lines starting with "N"
-                if (linea != null && !linea.trim().equalsIgnoreCase("") && !linea.startsWith("N"))
+                // The inner loop consumes the whole file on the first pass
+                while ((linea != null))
                 {
-                    // split takes a regex, and ";" has no special meaning in one. Trailing empty
-                    // fields are dropped, so a line with fewer than 12 parts fails at the index
-                    // below. For example, "INFO;1;d;f;h;l;t;s;e;r;p;" yields 11 parts, and reading
-                    // palabras[11] throws. Parts beyond the twelfth are ignored.
-                    palabras = linea.split(separador);
-                    sNivel[j] = palabras[0];
-                    sCodigoError[j] = palabras[1];
-                    sDescripcion[j] = palabras[2];
-                    sFecha[j] = palabras[3];
-                    sHora[j] = palabras[4];
-                    sLinea[j] = palabras[5];
-                    sTipo[j] = palabras[6];
-                    sSubtipo[j] = palabras[7];
-                    sEventoLinea[j] = palabras[8];
-                    sTiempoLectura[j] = palabras[9];
-                    sPorcentaje[j] = palabras[10];
-                    sContenido[j] = palabras[11];
-                    DatosTablasConsola objDatosTablasConsola = new DatosTablasConsola();
-                    objDatosTablasConsola.setNivel(sNivel[j]);
-                    objDatosTablasConsola.setCodigoError(sCodigoError[j]);
-                    objDatosTablasConsola.setDescripcionError(sDescripcion[j]);
-                    objDatosTablasConsola.setFecha(sFecha[j]);
-                    objDatosTablasConsola.setHora(sHora[j]);
-                    objDatosTablasConsola.setLinea(sLinea[j]);
-                    objDatosTablasConsola.setTipo(sTipo[j]);
-                    objDatosTablasConsola.setSubtipo(sSubtipo[j]);
-                    objDatosTablasConsola.setEventoGenerado(sEventoLinea[j]);
-                    objDatosTablasConsola.setTiempoLectura(sTiempoLectura[j]);
-                    objDatosTablasConsola.setPorcentaje(sPorcentaje[j]);
-                    objDatosTablasConsola.setContenido(sContenido[j]);
-                    // Keys are "0", "1", ... counted only over accepted lines, so they stay
-                    // contiguous as tablaConsultaTrazasCargarDatosS1 requires.
-                    hConsultaTrazasS1.put(String.valueOf(i), objDatosTablasConsola);
-                    i++;
+                    linea = GestorBufferedReaders.brTablaConsultaTrazasS1.readLine();
+                    buffer = (buffer + linea).trim();
+                    buffer.replaceAll("\t", "");
+                    // Skip empty lines and header lines starting with "N"
+                    if (linea != null && !linea.trim().equalsIgnoreCase("") && !linea.startsWith("N"))
+                    {
+                        // split takes a regex, and ";" has no special meaning in one. Con -1 se
+                        // conservan los campos vacíos del final, como un Contenido vacío; a line with
+                        // fewer than 12 parts fails at the index below. Parts beyond the twelfth are
+                        // ignored.
+                        palabras = linea.split(separador, -1);
+                        sNivel[j] = palabras[0];
+                        sCodigoError[j] = palabras[1];
+                        sDescripcion[j] = palabras[2];
+                        sFecha[j] = palabras[3];
+                        sHora[j] = palabras[4];
+                        sLinea[j] = palabras[5];
+                        sTipo[j] = palabras[6];
+                        sSubtipo[j] = palabras[7];
+                        sEventoLinea[j] = palabras[8];
+                        sTiempoLectura[j] = palabras[9];
+                        sPorcentaje[j] = palabras[10];
+                        sContenido[j] = palabras[11];
+                        DatosTablasConsola objDatosTablasConsola = new DatosTablasConsola();
+                        objDatosTablasConsola.setNivel(sNivel[j]);
+                        objDatosTablasConsola.setCodigoError(sCodigoError[j]);
+                        objDatosTablasConsola.setDescripcionError(sDescripcion[j]);
+                        objDatosTablasConsola.setFecha(sFecha[j]);
+                        objDatosTablasConsola.setHora(sHora[j]);
+                        objDatosTablasConsola.setLinea(sLinea[j]);
+                        objDatosTablasConsola.setTipo(sTipo[j]);
+                        objDatosTablasConsola.setSubtipo(sSubtipo[j]);
+                        objDatosTablasConsola.setEventoGenerado(sEventoLinea[j]);
+                        objDatosTablasConsola.setTiempoLectura(sTiempoLectura[j]);
+                        objDatosTablasConsola.setPorcentaje(sPorcentaje[j]);
+                        objDatosTablasConsola.setContenido(sContenido[j]);
+                        // Keys are "0", "1", ... counted only over accepted lines, so they stay
+                        // contiguous as tablaConsultaTrazasCargarDatosS1 requires.
+                        hConsultaTrazasS1.put(String.valueOf(i), objDatosTablasConsola);
+                        i++;
+                    }
+
                 }
 
             }
 
         }
-
-        // Only reached when every line parsed. If an exception is thrown, the shared reader stays
-        // open and set, and the next call picks it up.
-        GestorBufferedReaders.brTablaConsultaTrazasS1.close();
-        GestorBufferedReaders.brTablaConsultaTrazasS1 = null;
+        finally
+        {
+            // Se cierra el fichero también si la lectura se interrumpe
+            GestorBufferedReaders.brTablaConsultaTrazasS1.close();
+            GestorBufferedReaders.brTablaConsultaTrazasS1 = null;
+        }
         return true;
     }
 

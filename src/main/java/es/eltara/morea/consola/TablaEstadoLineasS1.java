@@ -366,9 +366,8 @@ public class TablaEstadoLineasS1 {
 				stringAux	= UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.estadoMotor")));		
 				File fichero = new File(stringAux);
 				
-				// An already open shared reader is reused and continues from its current position.
-				// Because it is closed and set to null at the end, the next call opens it again at
-				// the start of the file.
+				// The shared reader is closed and set to null when the read ends, also when it is
+				// interrupted, so the next call opens it again at the start of the file.
 				if(GestorBufferedReaders.brTablaEstadoLineas==null)
 					GestorBufferedReaders.brTablaEstadoLineas 	= new BufferedReader(new FileReader(fichero));
 				
@@ -443,6 +442,12 @@ public class TablaEstadoLineasS1 {
 				 return true;
 			}catch(IOException e){
 				System.out.println("No se ha podido leer el archivo de Estado de la Línea");
+			}finally{
+				//si la lectura se interrumpe se cierra el fichero, para leerlo de nuevo desde el principio
+				if(GestorBufferedReaders.brTablaEstadoLineas!=null){
+					GestorBufferedReaders.brTablaEstadoLineas.close();
+					GestorBufferedReaders.brTablaEstadoLineas = null;
+				}
 			}
 	      return false;		
 	}

@@ -414,8 +414,8 @@ public class TablaEstadoLineasS2 {
 			String nombreFichero = new String();
 			String rutaFicheroFecha = UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.estadoMotor")));
 			File f = new File(rutaFicheroFecha);
-			// An existing reader is reused and read from its current position. It is closed and
-			// set back to null only after a full read.
+			// The reader is closed and set back to null when the read ends, also when it is
+			// interrupted, so each call reads from the start of the file.
 			if (GestorBufferedReaders.brTablaEstadoLineas == null)
 				GestorBufferedReaders.brTablaEstadoLineas = new BufferedReader(new FileReader(f));
 
@@ -497,6 +497,12 @@ public class TablaEstadoLineasS2 {
 		} catch (IOException e) {
 			System.out.println("No se ha podido leer el archivo de Estado de la L\u00ednea"); //$NON-NLS-1$
 			return false;
+		} finally {
+			// Si la lectura se interrumpe se cierra el fichero, para leerlo de nuevo desde el principio
+			if (GestorBufferedReaders.brTablaEstadoLineas != null) {
+				GestorBufferedReaders.brTablaEstadoLineas.close();
+				GestorBufferedReaders.brTablaEstadoLineas = null;
+			}
 		}
 	}
 	

@@ -416,8 +416,8 @@ public class TablaMensajesS1
 			File fTraza = new File(finalPath);
 
 
-			// An existing reader is reused and continues from where it stopped. It is closed and
-			// set to null at the end so the next call opens the file again from the start.
+			// The reader is closed and set to null when the read ends, also when it is
+			// interrupted, so the next call opens the file again from the start.
 			if (GestorBufferedReaders.brTablaMensajesProcesados == null){				
 				GestorBufferedReaders.brTablaMensajesProcesados = new BufferedReader (new FileReader (fTraza));
 			}
@@ -480,6 +480,12 @@ public class TablaMensajesS1
 			// false; entries already added stay in the map.
 			System.out.println("No se ha podido leer el archivo de Estado de la L\u00ednea");
 			return false;
+		} finally {
+			// Si la lectura se interrumpe se cierra el fichero, para leerlo de nuevo desde el principio
+			if (GestorBufferedReaders.brTablaMensajesProcesados != null) {
+				GestorBufferedReaders.brTablaMensajesProcesados.close();
+				GestorBufferedReaders.brTablaMensajesProcesados = null;
+			}
 		}		
 		return true;
 	}

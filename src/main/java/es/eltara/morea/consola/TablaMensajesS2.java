@@ -449,6 +449,12 @@ public class TablaMensajesS2 {
             // On IOException, including a missing file when the reader is opened, the method
             // returns false instead of throwing.
             System.out.println("No se ha podido leer el archivo de Estado de la L\u00ednea");
+        } finally {
+            // Si la lectura se interrumpe se cierra el fichero, para leerlo de nuevo desde la primera línea
+            if (GestorBufferedReaders.brTablaMensajesProcesados != null) {
+                GestorBufferedReaders.brTablaMensajesProcesados.close();
+                GestorBufferedReaders.brTablaMensajesProcesados = null;
+            }
         }       
         
        return bOperacionCorrecta;

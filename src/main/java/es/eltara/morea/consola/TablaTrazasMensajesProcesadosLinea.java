@@ -238,17 +238,22 @@ public class TablaTrazasMensajesProcesadosLinea {
 		}// End For
 
 		CRRETableModel objTableModel = new CRRETableModel();
+		// Se definen las columnas aunque el fichero no tenga mensajes
+		for (i = 0; i < tablaTablas.length; i++) {
+			objTableModel.getTTablaOrdenacion().put(tablaTablas[i], tiposDatos[i]);
+		}
+		objTableModel.setSNombresColumnas(tablaTablas);
 		datosTabla = new DatosTabla[1][getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 
 		// HashMap key order is unspecified, so rows are added in no fixed order. The sort on
-		// column 4 at the end sets the order shown. With an empty map no row is added, and column
-		// names are never set on this model.
+		// column 4 at the end sets the order shown. With an empty map no row is added, and the
+		// model keeps only its column names.
 		for (int z = 0; z < ptsValoresCondicion.length;z++) {
 
 			// Nivel
 			objDatosTabla = new DatosTabla();
 			
-			// The record is looked up again for every cell by its Hora key. Font colour follows
+			// The record is looked up again for every cell by its key. Font colour follows
 			// Nivel: INFO gets green (51,153,0), WARN blue and ERROR red. Any other level leaves
 			// the colour as DatosTabla has it. A null Nivel throws NullPointerException.
 			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel());
@@ -689,12 +694,11 @@ public class TablaTrazasMensajesProcesadosLinea {
 					// Las líneas que empiezan por "N" no son registros de datos
 					if (linea!= null) {
 						if (!linea.startsWith("N")) {
-							// Each data line needs at least 12 fields separated by ';'.
-							// String.split drops trailing empty fields, so a line ending in ";"
-							// (an empty Subtipo) gives only 11 parts. Either case throws
-							// ArrayIndexOutOfBoundsException, which the IOException handler below
-							// does not catch. Fields past the twelfth are ignored.
-							parte = linea.split(";");
+							// Each data line needs at least 12 fields separated by ';'. A shorter
+							// line throws ArrayIndexOutOfBoundsException, which the IOException
+							// handler below does not catch. Fields past the twelfth are ignored.
+							// Con -1 se conservan los campos vacíos del final (Subtipo vacío).
+							parte = linea.split(";", -1);
 							nivel[i] = parte[0];
 							codigoError[i] = parte[1];
 							descripcionError[i] = parte[2];
@@ -722,9 +726,9 @@ public class TablaTrazasMensajesProcesadosLinea {
 							objDatosTablasConsola.setTipo(tipo[i]);
 							objDatosTablasConsola.setSubtipo(subtipo[i]);
 							
-							// Records are keyed by Hora. A later line with the same Hora replaces
-							// the earlier one, so the table gets at most one row per Hora value.
-							hTrazasMensajesProcesadosLinea.put(objDatosTablasConsola.getHora(), objDatosTablasConsola);			
+							// Cada registro con su propia clave (su orden de lectura), para que dos
+							// mensajes del mismo segundo sean dos filas.
+							hTrazasMensajesProcesadosLinea.put(String.valueOf(hTrazasMensajesProcesadosLinea.size()), objDatosTablasConsola);			
 						}									
 					}							
 				}
@@ -741,6 +745,12 @@ public class TablaTrazasMensajesProcesadosLinea {
 		} catch (IOException e) {
 			System.out.println("No se ha podido leer el archivo de Estado de la Línea");
 			exito = false;
+		} finally {
+			//Si la lectura se interrumpe, se cierra el flujo y la siguiente empieza desde el principio
+			if (GestorBufferedReaders.brTablaTrazasMensajesProcesadosLinea != null) {
+				GestorBufferedReaders.brTablaTrazasMensajesProcesadosLinea.close();
+				GestorBufferedReaders.brTablaTrazasMensajesProcesadosLinea = null;
+			}
 		}
 
 		return exito;

@@ -236,6 +236,11 @@ public class TablaTrazasMotor {
 
         // Each load builds a new model, so rows from an earlier load are not carried over.
         CRRETableModel modeloTabla = new CRRETableModel();
+        /*Se definen las columnas aunque el fichero no tenga trazas*/
+        for (int i = 0; i < columnasAcom.length; i++) {
+            modeloTabla.getTTablaOrdenacion().put(columnasAcom[i], tiposOrdenacion[i]);
+        }
+        modeloTabla.setSNombresColumnas(columnasAcom);
         /*Celdas de la tabla con valores vacios */
         auxCelda = new DatosTabla[1][getObjTablaTrazasMotor().getINumColumnas()];
         //crea un array del tipo de los datos de las columnas
@@ -247,8 +252,8 @@ public class TablaTrazasMotor {
          * formato de la tabla para poder mostrarla en su jtable correspondiente*/
         for (int i = 0; i < arrayHashTrazasMotor.length; i++) {
 
-            // Keys are the Hora strings put by leerDatosTrazasMotor. A HashMap returns them in no
-            // fixed order, and only the final sort puts the rows in time order.
+            // Keys are the reading order put by leerDatosTrazasMotor. A HashMap returns them in
+            // no fixed order, and only the final sort puts the rows in time order.
             datosTrazasMotor = (DatosTablasConsola) getHTrazasMotor().get((String) arrayHashTrazasMotor[i]);
             /*PARA CADA CELDA SE PONE EL COLOR DE ACUERDO CON EL NIVEL*/
             DatosTabla celdaFecha = new DatosTabla();
@@ -368,7 +373,8 @@ public class TablaTrazasMotor {
             tablaTrazasMotorRellenarTabla(auxCelda, columnasAcom, tiposOrdenacion, modeloTabla);
         }
 
-        // With an empty map no row is added, and the model reaches the window with no rows.
+        // With an empty map no row is added, and the model reaches the window with its columns
+        // and no rows.
         VentanaTrazas.tablaTrazasMotorCargarTabla(modeloTabla);
 
         // Sorting by index 1 (Hora) uses the "string" type, so the order is textual. For example
@@ -538,9 +544,8 @@ public class TablaTrazasMotor {
 
             File nombreF = new File(nombreFichero);
 
-            // An existing reader is reused, so a call after an interrupted read carries on from
-            // where that read stopped. The reader is closed and set to null only after a full
-            // read.
+            // The reader is closed and set to null when the read ends, also when it is
+            // interrupted, so each call reads the file from its first line.
             if (GestorBufferedReaders.brTablaTrazasMotor == null) {
                 GestorBufferedReaders.brTablaTrazasMotor = new BufferedReader(new FileReader(nombreF));
             }
@@ -592,9 +597,9 @@ public class TablaTrazasMotor {
                     // which returns null at end of file.
                     if ((linea != null) && ((!linea.startsWith("F")))) {
 
-                        // split drops trailing empty fields. For example "a;b;c;;;;;;" gives only
-                        // 3 elements, so frase[3] throws. An empty line gives one element.
-                        String[] frase = linea.split(";");
+                        // Con -1 se conservan los campos vacíos del final (código y descripción
+                        // de error vacíos); una línea con menos de nueve campos sigue lanzando.
+                        String[] frase = linea.split(";", -1);
 
                         pFecha[i] = frase[0];
                         pHora[i] = frase[1];
@@ -619,9 +624,9 @@ public class TablaTrazasMotor {
                         datosTrazasMotor.setDescripcionError(pDescripcionError[i]);
 
 
-                        // Entries are keyed by Hora, so two lines with the same time keep only the
-                        // later one, and the table can show fewer rows than the file has lines.
-                        getHTrazasMotor().put(datosTrazasMotor.getHora(), datosTrazasMotor);
+                        // Cada línea con su propia clave (su orden de lectura), para que dos
+                        // trazas del mismo segundo sean dos filas.
+                        getHTrazasMotor().put(String.valueOf(getHTrazasMotor().size()), datosTrazasMotor);
                     }
                 }
             }
@@ -633,6 +638,12 @@ public class TablaTrazasMotor {
         } catch (IOException exc) {
             System.out.println("No se ha podido leer el archivo de Trazas del Motor");
             return false;
+        } finally {
+            // Si la lectura se interrumpe se cierra el fichero, y la siguiente empieza desde el principio
+            if (GestorBufferedReaders.brTablaTrazasMotor != null) {
+                GestorBufferedReaders.brTablaTrazasMotor.close();
+                GestorBufferedReaders.brTablaTrazasMotor = null;
+            }
         }
     }
 
