@@ -380,8 +380,8 @@ public class TablaCambiosEstructurales
 		{
 			// "S1" selects formatearRuta1, and any other value, including null, selects
 			// formatearRuta2. The shared reader is closed and cleared when the read ends, also when
-			// it is interrupted. Returns true after reading to the end. Any IOException, including a missing file, shows a dialog and returns
-			// false.
+			// it is interrupted. Returns true after reading to the end. Any IOException, including
+			// a missing file, shows a dialog and returns false.
 			try
 			{
 
