@@ -602,99 +602,99 @@ public class TablaConsultaTrazasS1
         try
         {
 
-            String linea = new String();
-            String buffer = new String();
-            String separador = (";");
+        String linea = new String();
+        String buffer = new String();
+        String separador = (";");
 
-            String[] sFecha = new String[1];
-            String[] sHora = new String[1];
-            String[] sNivel = new String[1];
-            String[] sTipo = new String[1];
-            String[] sSubtipo = new String[1];
-            String[] sEventoLinea = new String[1];
-            String[] sTiempoLectura = new String[1];
-            String[] sContenido = new String[1];
-            String[] sCodigoError = new String[1];
-            String[] sDescripcion = new String[1];
-            String[] sPorcentaje = new String[1];
-            String[] sLinea = new String[1];
+        String[] sFecha = new String[1];
+        String[] sHora = new String[1];
+        String[] sNivel = new String[1];
+        String[] sTipo = new String[1];
+        String[] sSubtipo = new String[1];
+        String[] sEventoLinea = new String[1];
+        String[] sTiempoLectura = new String[1];
+        String[] sContenido = new String[1];
+        String[] sCodigoError = new String[1];
+        String[] sDescripcion = new String[1];
+        String[] sPorcentaje = new String[1];
+        String[] sLinea = new String[1];
 
-            sFecha[0] = "";
-            sHora[0] = "";
-            sNivel[0] = "";
-            sTipo[0] = "";
-            sSubtipo[0] = "";
-            sEventoLinea[0] = "";
-            sTiempoLectura[0] = "";
-            sContenido[0] = "";
-            sCodigoError[0] = "";
-            sDescripcion[0] = "";
-            sPorcentaje[0] = "";
-            sLinea[0] = "";
+        sFecha[0] = "";
+        sHora[0] = "";
+        sNivel[0] = "";
+        sTipo[0] = "";
+        sSubtipo[0] = "";
+        sEventoLinea[0] = "";
+        sTiempoLectura[0] = "";
+        sContenido[0] = "";
+        sCodigoError[0] = "";
+        sDescripcion[0] = "";
+        sPorcentaje[0] = "";
+        sLinea[0] = "";
 
-            String[] palabras;
+        String[] palabras;
 
-            // The count covers every line in the file, blank and header lines included. For an empty
-            // file it is 0, nothing is read, and the method still returns true.
-            int numeroLineas = contarLineasFichero();
-            int i = 0;
-            for (int j = 0; j < numeroLineas; j++)
+        // The count covers every line in the file, blank and header lines included. For an empty
+        // file it is 0, nothing is read, and the method still returns true.
+        int numeroLineas = contarLineasFichero();
+        int i = 0;
+        for (int j = 0; j < numeroLineas; j++)
+        {
+            // The inner loop consumes the whole file on the first pass
+            while ((linea != null))
             {
-                // The inner loop consumes the whole file on the first pass
-                while ((linea != null))
+                linea = GestorBufferedReaders.brTablaConsultaTrazasS1.readLine();
+                buffer = (buffer + linea).trim();
+                buffer.replaceAll("\t", "");
+                // Skip empty lines and header lines starting with "N"
+                if (linea != null && !linea.trim().equalsIgnoreCase("") && !linea.startsWith("N"))
                 {
-                    linea = GestorBufferedReaders.brTablaConsultaTrazasS1.readLine();
-                    buffer = (buffer + linea).trim();
-                    buffer.replaceAll("\t", "");
-                    // Skip empty lines and header lines starting with "N"
-                    if (linea != null && !linea.trim().equalsIgnoreCase("") && !linea.startsWith("N"))
-                    {
-                        // split takes a regex, and ";" has no special meaning in one. Con -1 se
-                        // conservan los campos vacíos del final, como un Contenido vacío; a line with
-                        // fewer than 12 parts fails at the index below. Parts beyond the twelfth are
-                        // ignored.
-                        palabras = linea.split(separador, -1);
-                        sNivel[j] = palabras[0];
-                        sCodigoError[j] = palabras[1];
-                        sDescripcion[j] = palabras[2];
-                        sFecha[j] = palabras[3];
-                        sHora[j] = palabras[4];
-                        sLinea[j] = palabras[5];
-                        sTipo[j] = palabras[6];
-                        sSubtipo[j] = palabras[7];
-                        sEventoLinea[j] = palabras[8];
-                        sTiempoLectura[j] = palabras[9];
-                        sPorcentaje[j] = palabras[10];
-                        sContenido[j] = palabras[11];
-                        DatosTablasConsola objDatosTablasConsola = new DatosTablasConsola();
-                        objDatosTablasConsola.setNivel(sNivel[j]);
-                        objDatosTablasConsola.setCodigoError(sCodigoError[j]);
-                        objDatosTablasConsola.setDescripcionError(sDescripcion[j]);
-                        objDatosTablasConsola.setFecha(sFecha[j]);
-                        objDatosTablasConsola.setHora(sHora[j]);
-                        objDatosTablasConsola.setLinea(sLinea[j]);
-                        objDatosTablasConsola.setTipo(sTipo[j]);
-                        objDatosTablasConsola.setSubtipo(sSubtipo[j]);
-                        objDatosTablasConsola.setEventoGenerado(sEventoLinea[j]);
-                        objDatosTablasConsola.setTiempoLectura(sTiempoLectura[j]);
-                        objDatosTablasConsola.setPorcentaje(sPorcentaje[j]);
-                        objDatosTablasConsola.setContenido(sContenido[j]);
-                        // Keys are "0", "1", ... counted only over accepted lines, so they stay
-                        // contiguous as tablaConsultaTrazasCargarDatosS1 requires.
-                        hConsultaTrazasS1.put(String.valueOf(i), objDatosTablasConsola);
-                        i++;
-                    }
-
+                    // split takes a regex, and ";" has no special meaning in one. Con -1 se
+                    // conservan los campos vacíos del final, como un Contenido vacío; a line with
+                    // fewer than 12 parts fails at the index below. Parts beyond the twelfth are
+                    // ignored.
+                    palabras = linea.split(separador, -1);
+                    sNivel[j] = palabras[0];
+                    sCodigoError[j] = palabras[1];
+                    sDescripcion[j] = palabras[2];
+                    sFecha[j] = palabras[3];
+                    sHora[j] = palabras[4];
+                    sLinea[j] = palabras[5];
+                    sTipo[j] = palabras[6];
+                    sSubtipo[j] = palabras[7];
+                    sEventoLinea[j] = palabras[8];
+                    sTiempoLectura[j] = palabras[9];
+                    sPorcentaje[j] = palabras[10];
+                    sContenido[j] = palabras[11];
+                    DatosTablasConsola objDatosTablasConsola = new DatosTablasConsola();
+                    objDatosTablasConsola.setNivel(sNivel[j]);
+                    objDatosTablasConsola.setCodigoError(sCodigoError[j]);
+                    objDatosTablasConsola.setDescripcionError(sDescripcion[j]);
+                    objDatosTablasConsola.setFecha(sFecha[j]);
+                    objDatosTablasConsola.setHora(sHora[j]);
+                    objDatosTablasConsola.setLinea(sLinea[j]);
+                    objDatosTablasConsola.setTipo(sTipo[j]);
+                    objDatosTablasConsola.setSubtipo(sSubtipo[j]);
+                    objDatosTablasConsola.setEventoGenerado(sEventoLinea[j]);
+                    objDatosTablasConsola.setTiempoLectura(sTiempoLectura[j]);
+                    objDatosTablasConsola.setPorcentaje(sPorcentaje[j]);
+                    objDatosTablasConsola.setContenido(sContenido[j]);
+                    // Keys are "0", "1", ... counted only over accepted lines, so they stay
+                    // contiguous as tablaConsultaTrazasCargarDatosS1 requires.
+                    hConsultaTrazasS1.put(String.valueOf(i), objDatosTablasConsola);
+                    i++;
                 }
 
             }
 
         }
+
+        }
         finally
         {
-            // Se cierra el fichero también si la lectura se interrumpe
-            GestorBufferedReaders.brTablaConsultaTrazasS1.close();
-            GestorBufferedReaders.brTablaConsultaTrazasS1 = null;
+        // Se cierra el fichero también si la lectura se interrumpe
+        GestorBufferedReaders.brTablaConsultaTrazasS1.close();
+        GestorBufferedReaders.brTablaConsultaTrazasS1 = null;
         }
         return true;
     }

@@ -894,108 +894,108 @@ public class TablaConsultaTrazasS2 {
 		}
 		try {
 
-			// sLinea starts non-null so the inner while is entered on the first pass.
-			String sLinea = new String();
-			String sTotalLinea = new String();
-			String sErrorGet = new String();
+		// sLinea starts non-null so the inner while is entered on the first pass.
+		String sLinea = new String();
+		String sTotalLinea = new String();
+		String sErrorGet = new String();
 
-			String[] aFechaImporte = new String[1];
-			String[] aHora = new String[1];
-			String[] aNivel = new String[1];
-			String[] aTipo = new String[1];
-			String[] aSubtipo = new String[1];
-			String[] aEventoGenerado = new String[1];
-			String[] aTiempo = new String[1];
-			String[] aCodigo = new String[1];
-			String[] aDescripcion = new String[1];
-			String[] aContenido = new String[1];
-			String[] aPorcentaje = new String[1];
-			String[] aLinea = new String[1];
+		String[] aFechaImporte = new String[1];
+		String[] aHora = new String[1];
+		String[] aNivel = new String[1];
+		String[] aTipo = new String[1];
+		String[] aSubtipo = new String[1];
+		String[] aEventoGenerado = new String[1];
+		String[] aTiempo = new String[1];
+		String[] aCodigo = new String[1];
+		String[] aDescripcion = new String[1];
+		String[] aContenido = new String[1];
+		String[] aPorcentaje = new String[1];
+		String[] aLinea = new String[1];
 
-			aFechaImporte[0] = "";
-			aHora[0] = "";
-			aNivel[0] = "";
-			aTipo[0] = "";
-			aSubtipo[0] = "";
-			aEventoGenerado[0] = "";
-			aTiempo[0] = "";
-			aCodigo[0] = "";
-			aDescripcion[0] = "";
-			aContenido[0] = "";
-			aPorcentaje[0] = "";
-			aLinea[0] = "";
+		aFechaImporte[0] = "";
+		aHora[0] = "";
+		aNivel[0] = "";
+		aTipo[0] = "";
+		aSubtipo[0] = "";
+		aEventoGenerado[0] = "";
+		aTiempo[0] = "";
+		aCodigo[0] = "";
+		aDescripcion[0] = "";
+		aContenido[0] = "";
+		aPorcentaje[0] = "";
+		aLinea[0] = "";
 
-			// The file is opened a second time here, after the data reader has been set up.
-			int iNumLineas = contarLineasFichero();
+		// The file is opened a second time here, after the data reader has been set up.
+		int iNumLineas = contarLineasFichero();
 
-			int iPosicionHashmap = 0;
-			DatosTablasConsola objConsola = new DatosTablasConsola();
+		int iPosicionHashmap = 0;
+		DatosTablasConsola objConsola = new DatosTablasConsola();
 
-			// All lines are read inside the first pass of this loop: the inner while runs until
-			// readLine returns null, so every accepted line is stored while iLinea is 0. Later passes
-			// find sLinea null and read nothing. If the count is 0, nothing is read and the method
-			// still returns true.
-			for (int iLinea = 0; iLinea < iNumLineas; iLinea++) {
-				while (sLinea != null) {
-					sLinea = GestorBufferedReaders.brTablaConsultaTrazasS2.readLine();
-					sTotalLinea += sLinea;
-					sTotalLinea = sTotalLinea.trim();
-					sTotalLinea.replaceAll("\t", "");
+		// All lines are read inside the first pass of this loop: the inner while runs until
+		// readLine returns null, so every accepted line is stored while iLinea is 0. Later passes
+		// find sLinea null and read nothing. If the count is 0, nothing is read and the method
+		// still returns true.
+		for (int iLinea = 0; iLinea < iNumLineas; iLinea++) {
+			while (sLinea != null) {
+				sLinea = GestorBufferedReaders.brTablaConsultaTrazasS2.readLine();
+				sTotalLinea += sLinea;
+				sTotalLinea = sTotalLinea.trim();
+				sTotalLinea.replaceAll("\t", "");
 
-					// Null, blank and "N"-prefixed lines are skipped. That includes any data line
-					// whose level starts with "N", and the test is case-sensitive.
-					if (sLinea != null && !sLinea.trim().equalsIgnoreCase("") && !sLinea.startsWith("N")) {
-						/**
-						 * 0.- Nivel 1.- Codigo Error 2.- Descripcion Error 3.- Fecha 4.- Hora 5.- Linea 6.- Tipo 7.- Subtipo 8.- Evento Generado 9.- Tiempo Lectura 10.- Porcentaje 11.- Contenido Linea Fichero
-						 */
-						String[] aTabla = sLinea.split(";", -1);
-						// Fields are taken by position: field i goes to column i of the configured
-						// table, from 0 Nivel to 11 Contenido. A line needs at least 12 fields, or
-						// aTabla[11] throws ArrayIndexOutOfBoundsException. Con -1 se conservan los
-						// campos vacíos del final, como un Contenido vacío.
-						aNivel[iLinea] = aTabla[0];
-						aCodigo[iLinea] = aTabla[1];
-						aDescripcion[iLinea] = aTabla[2];
-						aFechaImporte[iLinea] = aTabla[3];
-						aHora[iLinea] = aTabla[4];
-						aLinea[iLinea] = aTabla[5];
-						aTipo[iLinea] = aTabla[6];
-						aSubtipo[iLinea] = aTabla[7];
-						aEventoGenerado[iLinea] = aTabla[8];
-						aTiempo[iLinea] = aTabla[9];
-						aPorcentaje[iLinea] = aTabla[10];
-						aContenido[iLinea] = aTabla[11];
-	
-						// A new object per line is needed because the map keeps the reference. Reusing
-						// one object would make every key show the last line.
-						objConsola = new DatosTablasConsola();
-						objConsola.setNivel(aNivel[iLinea]);
-						objConsola.setCodigoError(aCodigo[iLinea]);
-						objConsola.setDescripcionError(aDescripcion[iLinea]);
-						objConsola.setFecha(aFechaImporte[iLinea]);
-						objConsola.setHora(aHora[iLinea]);
-						objConsola.setLinea(aLinea[iLinea]);
-						objConsola.setTipo(aTipo[iLinea]);
-						objConsola.setSubtipo(aSubtipo[iLinea]);
-						objConsola.setEventoGenerado(aEventoGenerado[iLinea]);
-						objConsola.setTiempoLectura(aTiempo[iLinea]);
-						objConsola.setPorcentaje(aPorcentaje[iLinea]);
-						objConsola.setContenido(aContenido[iLinea]);
-	
-						// Keys are consecutive strings counting only accepted lines, so the first
-						// stored line is "0". The load loop reads keys "0" to size-1 and relies on
-						// this.
-						this.hConsultaTrazasS2.put(String.valueOf(iPosicionHashmap), objConsola);
-						iPosicionHashmap++;
-					}
+				// Null, blank and "N"-prefixed lines are skipped. That includes any data line
+				// whose level starts with "N", and the test is case-sensitive.
+				if (sLinea != null && !sLinea.trim().equalsIgnoreCase("") && !sLinea.startsWith("N")) {
+					/**
+					 * 0.- Nivel 1.- Codigo Error 2.- Descripcion Error 3.- Fecha 4.- Hora 5.- Linea 6.- Tipo 7.- Subtipo 8.- Evento Generado 9.- Tiempo Lectura 10.- Porcentaje 11.- Contenido Linea Fichero
+					 */
+					String[] aTabla = sLinea.split(";", -1);
+					// Fields are taken by position: field i goes to column i of the configured
+					// table, from 0 Nivel to 11 Contenido. A line needs at least 12 fields, or
+					// aTabla[11] throws ArrayIndexOutOfBoundsException. Con -1 se conservan los
+					// campos vacíos del final, como un Contenido vacío.
+					aNivel[iLinea] = aTabla[0];
+					aCodigo[iLinea] = aTabla[1];
+					aDescripcion[iLinea] = aTabla[2];
+					aFechaImporte[iLinea] = aTabla[3];
+					aHora[iLinea] = aTabla[4];
+					aLinea[iLinea] = aTabla[5];
+					aTipo[iLinea] = aTabla[6];
+					aSubtipo[iLinea] = aTabla[7];
+					aEventoGenerado[iLinea] = aTabla[8];
+					aTiempo[iLinea] = aTabla[9];
+					aPorcentaje[iLinea] = aTabla[10];
+					aContenido[iLinea] = aTabla[11];
+
+					// A new object per line is needed because the map keeps the reference. Reusing
+					// one object would make every key show the last line.
+					objConsola = new DatosTablasConsola();
+					objConsola.setNivel(aNivel[iLinea]);
+					objConsola.setCodigoError(aCodigo[iLinea]);
+					objConsola.setDescripcionError(aDescripcion[iLinea]);
+					objConsola.setFecha(aFechaImporte[iLinea]);
+					objConsola.setHora(aHora[iLinea]);
+					objConsola.setLinea(aLinea[iLinea]);
+					objConsola.setTipo(aTipo[iLinea]);
+					objConsola.setSubtipo(aSubtipo[iLinea]);
+					objConsola.setEventoGenerado(aEventoGenerado[iLinea]);
+					objConsola.setTiempoLectura(aTiempo[iLinea]);
+					objConsola.setPorcentaje(aPorcentaje[iLinea]);
+					objConsola.setContenido(aContenido[iLinea]);
+
+					// Keys are consecutive strings counting only accepted lines, so the first
+					// stored line is "0". The load loop reads keys "0" to size-1 and relies on
+					// this.
+					this.hConsultaTrazasS2.put(String.valueOf(iPosicionHashmap), objConsola);
+					iPosicionHashmap++;
 				}
 			}
-	
+		}
+
 		} finally {
-			// Se cierra el fichero, también si la lectura se interrumpe
-			GestorBufferedReaders.brTablaConsultaTrazasS2.close();
-			// The slot is cleared so the next call opens the file again from its first line.
-			GestorBufferedReaders.brTablaConsultaTrazasS2 = null;
+		// Se cierra el fichero, también si la lectura se interrumpe
+		GestorBufferedReaders.brTablaConsultaTrazasS2.close();
+		// The slot is cleared so the next call opens the file again from its first line.
+		GestorBufferedReaders.brTablaConsultaTrazasS2 = null;
 		}
 
 		return true;
