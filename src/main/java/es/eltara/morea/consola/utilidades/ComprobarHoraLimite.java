@@ -1,7 +1,6 @@
 package es.eltara.morea.consola.utilidades;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -20,17 +19,18 @@ public class ComprobarHoraLimite {
 		String fechaIns = new String();
 		
 		try {
-			fechaFichero = UtilidadFechas.transformarFechaDateaString(fecha);
+			// Fecha del dia siguiente, yyyyMMdd
+			Calendar manana = Calendar.getInstance();
+			manana.setTime(fecha);
+			manana.add(Calendar.DATE, 1);
+			fechaFichero = UtilidadFechas.transformarFechaDateaString(manana.getTime());
 			horaFichero = UtilidadFechas.transformarHoraDateaString(fecha);
 		} catch (ParseException pe) {
 			pe.printStackTrace();
 		}
 		
 		if (Integer.parseInt(horaFichero) > Integer.parseInt(horaLimite)) {
-			Calendar manana = Calendar.getInstance();
-			manana.setTime(fecha);
-			manana.add(Calendar.DATE, 1);
-			fechaIns = new SimpleDateFormat("yyyyMMdd").format(manana.getTime());
+			fechaIns = fechaFichero;
 		} 
 		
 		fechaFichero = new String();
