@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Las tablas de trazas (issue 12), leidas por la pestaña de Trazas Interfaz SIE
+ * Las tablas de trazas, leidas por la pestaña de Trazas Interfaz SIE
  * y por la ventana de trazas de una linea.
  */
 public class TablasTest {

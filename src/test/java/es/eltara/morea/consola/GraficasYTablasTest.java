@@ -26,11 +26,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Los errores del issue 4, cada uno por el camino por el que la consola llega a el.
+ * Las graficas, sus indicadores y las tablas de trazas, cada caso por el camino por el que la
+ * consola llega a el.
  * Las graficas leen la ultima hora hasta ahora: cada prueba de graficas pone el reloj
  * de la consola (la zona horaria por defecto) en una hora fija de hoy.
  */
-public class ErroresCorregidosTest {
+public class GraficasYTablasTest {
 
 	private static final TimeZone ZONA = TimeZone.getDefault();
 	private static final String[] BOTONES = { "Tiempo Interpretación Mensaje", "Tiempo Motor", "Tiempo SAP-GDL/GDL-TR" };
