@@ -151,7 +151,7 @@ public class CambiosEstructurales extends JPanel{
 			TablaColumna tablaColumna = new TablaColumna();
 			// Tenemos la cantidad de columnas que tenemos en la tabla para calcular 
 			// la anchura por defecto:
-			int anchura_defecto_columna = (int)100 / (TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size());
+			int anchura_defecto_columna = 100 / (TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size());
 			for( int i=0; i < TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size(); i++ )
 			{
 				tablaColumna = (TablaColumna)TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().elementAt(i);

@@ -246,7 +246,7 @@ public class Graficas {
       chart.getLegend().setItemFont(new Font("SansSerif", Font.PLAIN, 10));
       
       //Renderizador de las barras
-      GroupedStackedBarRenderer renderer = (GroupedStackedBarRenderer) new GroupedStackedBarRenderer();
+      GroupedStackedBarRenderer renderer = new GroupedStackedBarRenderer();
       // Label text is generated, but labels are hidden by the next line.
       renderer.setItemLabelGenerator(new StandardCategoryItemLabelGenerator());
       renderer.setItemLabelsVisible(false);
@@ -337,7 +337,7 @@ public class Graficas {
       chart.getLegend().setItemFont(new Font("SansSerif", Font.PLAIN, 10));
       
       //Renderizador de las barras
-      GroupedStackedBarRenderer renderer = (GroupedStackedBarRenderer) new GroupedStackedBarRenderer();
+      GroupedStackedBarRenderer renderer = new GroupedStackedBarRenderer();
       renderer.setItemLabelGenerator(new StandardCategoryItemLabelGenerator());
       renderer.setItemLabelsVisible(false);
       renderer.setPositiveItemLabelPositionFallback(new ItemLabelPosition(ItemLabelAnchor.OUTSIDE12, TextAnchor.BOTTOM_CENTER));
