@@ -122,9 +122,9 @@ public class CambiosEstructurales extends JPanel{
 		if( jTableCambiosEstructurales == null )
 		{
 			jTableCambiosEstructurales = new JTable();
-			// 0 is AUTO_RESIZE_OFF. Widths set in tablaCambiosEstructuralesFormatearColumnas are
+			// Widths set in tablaCambiosEstructuralesFormatearColumnas are
 			// kept as set, and a horizontal scroll bar appears instead of squeezed columns.
-			jTableCambiosEstructurales.setAutoResizeMode( 0 );
+			jTableCambiosEstructurales.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
 		}
 		return jTableCambiosEstructurales;
 	}
