@@ -407,7 +407,6 @@ public class Graficas {
 	  try{
 		   //ruta del fichero de mensajes procesados por el motor
 		   String ruta = new String();
-		   String ruta3 = new String();
 
 		   switch (tipoSO) { 
 		   	case 1: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
@@ -422,7 +421,6 @@ public class Graficas {
 		   // NumberFormatException, which the catch blocks do not handle. "7" and "07" both give
 		   // the base path plus "7.csv".
 		   if (!nombreMensaje.equals("")){
-		   		int padre =  0; 
                 int hijo = Integer.parseInt(nombreMensaje);
                 ruta = ruta + (hijo);
 		   } 
@@ -491,14 +489,11 @@ public class Graficas {
  		    // Interval length in seconds for the bars, from the initialization file, with 10 by
  		    // default. It is added with Calendar.SECOND below.
  		    int horaALaQuePintamos = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
- 		    int intervaloHora = 0;
  		    int intervaloHoraCambio = horaALaQuePintamos;
  		    int contadorIntervalosHoras = 1;
- 		    int lineaAuxiliar = 0;
  		    
  		    String horaInicioIntervaloDefinitivo="";
  		    int lineaInicialFor = 0;
- 		    int lineaAuxiliar2 = 0;
  		   
  		    //establecemos el tiempo que se tardan en repintar los semaforos
  		    int periodoCambio = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("PERIODO_TIEMPO", "10000"));
@@ -506,7 +501,6 @@ public class Graficas {
  		    //creamos un objeto calendario para contar el tiempo que ha pasado
  		    GregorianCalendar timeInicio = new GregorianCalendar();
  		    GregorianCalendar timeFin = new GregorianCalendar();
- 		    int timeInicioLong = 0;
  		    
  		    //hora de la linea en la que empieza el intervalo
  		    int intervaloHoraReal = 0;
@@ -536,7 +530,6 @@ public class Graficas {
 	   	    	    		hayInicio = 1;
 	   	    	    		
 	   	    	    		tiempos.setNumeroLineaInicioFor(lineaInicialFor);
-		   	    	    	int diferenciaHoraActualResultante = horaActualResultante - horaLinea;
 		   	    	    		    		    	    	
 	   	    	    	//establecemos la hora actual en un objeto calendario
 		   	    	    calendario.setTime(hora);
@@ -579,14 +572,12 @@ public class Graficas {
  		   	    double tiempoTranscurrido1 = 0;
  		   	    double tiempoTranscurrido2 = 0;
  		   	    double tiempoTranscurrido3 = 0;
- 		   	    int j2 = 0;
  		   	    //empezamos a leer el fichero
 				for (int j1=lineaInicialFor;(j1<lineasFGraficasMaximos);j1++) {
 					//la primera linea ya se leyo en el bucle anterior
 					if (j1 != lineaInicialFor){
 					linea = GestorBufferedReaders.fGraficas.readLine();
 					}
-					int j3 = 0;
 			   	    if(linea != null){
 			   	    	//separamos los campos con ";" y lo metemos en un array de String
 			   	    	String[] s = linea.split(";");
@@ -727,7 +718,6 @@ public class Graficas {
 						    intervaloHoraCambio+=horaALaQuePintamos;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
-						   	j3 = 0;
 						   	//volvemos a poner a 0 los maximos
 						   	tiempos.setHora("0");
 						    tiempos.setTiempoAcumuladoDefinitivo("0");
@@ -753,7 +743,6 @@ public class Graficas {
 					    else if (horaParaPrimerElemento >= Integer.parseInt(horaAuxiliar26))
 						{
 					    	//se ha alcanzado el final del intervalo: pintamos y empezamos otro
-					    	j3 = 1;
 							if (tiempos.getTiempoAcumuladoDefinitivo() != null)
 					    	{	
 								 tiempoAcumuladoAPintar = tiempos.getTiempoAcumuladoDefinitivo();
@@ -792,7 +781,6 @@ public class Graficas {
 						    intervaloHoraCambio+=horaALaQuePintamos;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
-						   	int j4 = 0;
 						   	//volvemos a poner a 0 los maximos
 						   	tiempos.setHora("0");
 						    tiempos.setTiempoAcumuladoDefinitivo("0");
@@ -1155,7 +1143,6 @@ public class Graficas {
 	  try{
 		  
 		  String ruta2 = new String();
-		  String ruta3 = new String();
 		   switch (tipoSO) { 
 		   	case 1: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
@@ -1178,13 +1165,10 @@ public class Graficas {
 			String horaActualAuxiliar = horaActual[0];
 			String minutoActualAuxiliar = horaActual[1];
 			String segundoActualAuxiliar = horaActual[2];
-			String tipoHora = ahora[4];
-			String anio = ahora[5];
 		   
 		    //creamos un objeto calendario para contar el tiempo que ha pasado
 			GregorianCalendar calendario = new GregorianCalendar();
 		
-		    int timeInicioLong = 0;
 		    int horaActualResultante = Integer.parseInt(horaActualAuxiliar+minutoActualAuxiliar+segundoActualAuxiliar);
 		    
 			GestorBufferedReaders.fGraficas2 = new RandomAccessFile(ruta2,"r"); 
@@ -1209,8 +1193,6 @@ public class Graficas {
  		    int divisionGraficas = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
  		    int intervaloHora = divisionGraficas;
  		    int contadorIntervalosHoras = 1;
- 		    int horaAPintar = 0;
- 		    int lineaAuxiliar = 0;
  		    
 	 		int lineaInicialFor;
 	 		if (tiempos.getNumeroLineaInicio()!= 0){
@@ -1266,7 +1248,6 @@ public class Graficas {
 				   String[] s = linea.split(";");
 				   tiemposParaEtiquetasTotales[j1] = s[4];
 				   tiempoCaducidad[j1] = s[10];
-				   int segundosAuxiliares = 0;
 				   int horaLeida = Integer.parseInt(tiemposParaEtiquetasTotales[j1]);
 		    	  
 				   if (!"".equals(s[10].trim()))
@@ -1309,7 +1290,6 @@ public class Graficas {
 			    	  // The interval end is the start plus DIVISION_GRAFICAS, added directly to
 			    	  // the HHmmss integer.
 			    	  if(horaLeida < horaInicioIntervalo + divisionGraficas) { 
-			    		double tiempoAuxiliar = 0;
 			    		//guardamos el maximo del intervalo
 			    		if (dTiempoCaducidad > Double.parseDouble(tiempos.getTiempoCaducidadDefinitivo())){
 				    	   tiempos.setTiempoCaducidadDefinitivo(Double.toString(dTiempoCaducidad));
@@ -1321,7 +1301,6 @@ public class Graficas {
 					        // Both flags are cleared after the first line, so the per-line restart
 					        // above happens only once per pass.
 					        setPrimeraVezCargoGraficaPuntos(false);
-					        int primeraVezQueMeterLonDatos = 1;
 					        setHePasadoPorElTimer(false);
 							if (horaLeida > horaInicioIntervalo + divisionGraficas)
 							{
@@ -1350,7 +1329,6 @@ public class Graficas {
 						    tiempos.setNumeroLineaInicio(lineaInicialFor);
 						    //indicamos que ya hemos cargado la grafica por primera vez
 					    	setPrimeraVezCargoGraficaPuntos(false);
-					    	int primeraVezQueMeterLonDatos = 1;
 			    	  }
 				   }
 				}
@@ -1366,21 +1344,6 @@ public class Graficas {
 	    	// start on their first line.
 	    	setHePasadoPorElTimer(true);
 	    	  
-	    	int segundosAuxiliares2 = 0;
-    		 
-	    	long tiempo2 = System.currentTimeMillis();
-			Date hora2 = new Date(tiempo2);
-			String[] ahora2 = hora2.toString().split(" ");
-			//como ahora esta separada por espacios ahora cogemos la posicion 3 que es la hora la separamos con ":"
-			String[] horaActual2 = ahora2[3].split(":");
-		    
-			//cogemos la parte de las horas
-			String horaActualAuxiliar2 = horaActual2[0];
-			String minutoActualAuxiliar2 = horaActual2[1];
-			String segundoActualAuxiliar2 = horaActual2[2];
-			String tipoHora2 = ahora2[4];
-			String anio2 = ahora2[5];
-		 
 			//cerramos el fichero de gráficas
 	    	GestorBufferedReaders.fGraficas2.close();
 	    	return;
