@@ -421,8 +421,8 @@ public class Graficas {
 		   // NumberFormatException, which the catch blocks do not handle. "7" and "07" both give
 		   // the base path plus "7.csv".
 		   if (!nombreMensaje.equals("")){
-                int hijo = Integer.parseInt(nombreMensaje);
-                ruta = ruta + (hijo);
+                int numeroMensaje = Integer.parseInt(nombreMensaje);
+                ruta = ruta + (numeroMensaje);
 		   } 
 		   ruta = ruta + ".csv";
 		   // The upper threshold (level 2 above it) is read from the .amarillo keys and the lower
@@ -488,8 +488,8 @@ public class Graficas {
  		   
  		    // Interval length in seconds for the bars, from the initialization file, with 10 by
  		    // default. It is added with Calendar.SECOND below.
- 		    int horaALaQuePintamos = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
- 		    int intervaloHoraCambio = horaALaQuePintamos;
+ 		    int divisionGraficas = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
+ 		    int intervaloHoraCambio = divisionGraficas;
  		    int contadorIntervalosHoras = 1;
  		    
  		    String horaInicioIntervaloDefinitivo="";
@@ -547,15 +547,15 @@ public class Graficas {
 		   	    	    // timeInicio is the window start plus one interval and timeFin is the
 		   	    	    // start plus two. With start 101500 and DIVISION_GRAFICAS 10 they are
 		   	    	    // 10:15:10 and 10:15:20.
-		   	    	    timeInicio.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+		   	    	    timeInicio.add(GregorianCalendar.SECOND, divisionGraficas);
 		   	    	   
 		   	    	    //establecemos el timeFin
 		   	    	    timeFin.setTime(hora);
 		   	    	    timeFin.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(0, 2))));
 		   	    	    timeFin.set(Calendar.MINUTE, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(2, 4))));
 		   	    	    timeFin.set(Calendar.SECOND, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(4, 6))));
-		   	    	    timeFin.add(GregorianCalendar.SECOND, horaALaQuePintamos);
-		   	    	    timeFin.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+		   	    	    timeFin.add(GregorianCalendar.SECOND, divisionGraficas);
+		   	    	    timeFin.add(GregorianCalendar.SECOND, divisionGraficas);
 		   	    	    
 		   	    	    int segundosInicio = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
 		   	    	    break;
@@ -640,15 +640,15 @@ public class Graficas {
 					    	break; // nos salimos del for
 					    }
 					 
-					    String horaAuxiliar2 = String.valueOf(timeInicio.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar21 = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar22 = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
-					    String horaAuxiliar23 = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar24 = String.format("%02d", timeFin.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar25 = String.format("%02d", timeFin.get(GregorianCalendar.SECOND));
+					    String horaTimeInicio = String.valueOf(timeInicio.get(GregorianCalendar.HOUR_OF_DAY));
+					    String minutoTimeInicio = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
+					    String segundoTimeInicio = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
+					    String horaTimeFin = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
+					    String minutoTimeFin = String.format("%02d", timeFin.get(GregorianCalendar.MINUTE));
+					    String segundoTimeFin = String.format("%02d", timeFin.get(GregorianCalendar.SECOND));
 			    
-					    String horaAuxiliar26 = horaAuxiliar2 + horaAuxiliar21 + horaAuxiliar22;
-					    String horaAuxiliar27 = horaAuxiliar23 + horaAuxiliar24 + horaAuxiliar25;	
+					    String horaCompletaTimeInicio = horaTimeInicio + minutoTimeInicio + segundoTimeInicio;
+					    String horaCompletaTimeFin = horaTimeFin + minutoTimeFin + segundoTimeFin;	
 			    
 					    //si el tiempo acumulado de la línea leida es mayor que el maximo actual entonces reemplazamos
 					    if(dTiempoAcumulado > Double.parseDouble(tiempos.getTiempoAcumuladoDefinitivo()))
@@ -715,7 +715,7 @@ public class Graficas {
 							resultGraficaBarrasTiemposMedios.addValue(mediaSAP,"Tiempo Medio Acumulado SAP-GDL/GDL-TR", Integer.toString(segundosAuxiliares));	    
 
 					    	//ahora incrementamos el intervalo para que repita el proceso
-						    intervaloHoraCambio+=horaALaQuePintamos;
+						    intervaloHoraCambio+=divisionGraficas;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
 						   	//volvemos a poner a 0 los maximos
@@ -740,7 +740,7 @@ public class Graficas {
 						    //indicamos que ya hemos cargado la grafica por primera vez
 						    setPrimeraVezCambioBoton(false);
 						}
-					    else if (horaParaPrimerElemento >= Integer.parseInt(horaAuxiliar26))
+					    else if (horaParaPrimerElemento >= Integer.parseInt(horaCompletaTimeInicio))
 						{
 					    	//se ha alcanzado el final del intervalo: pintamos y empezamos otro
 							if (tiempos.getTiempoAcumuladoDefinitivo() != null)
@@ -778,7 +778,7 @@ public class Graficas {
 							resultGraficaBarrasTiemposMedios.addValue(mediaSAP,"Tiempo Medio Acumulado SAP-GDL/GDL-TR", Integer.toString(segundosAuxiliares));
 
 					    	//ahora incrementamos el intervalo para que repita el proceso
-						    intervaloHoraCambio+=horaALaQuePintamos;
+						    intervaloHoraCambio+=divisionGraficas;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
 						   	//volvemos a poner a 0 los maximos
@@ -811,7 +811,7 @@ public class Graficas {
 				    		timeInicio.set(Calendar.SECOND, (Integer.parseInt(tiemposParaEtiquetasTotales[j1].substring(4, 6))));
 				    		// The next interval boundary is this line's time plus one interval:
 				    		// 101512 with an interval of 10 gives 10:15:22.
-				    		timeInicio.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+				    		timeInicio.add(GregorianCalendar.SECOND, divisionGraficas);
 						}
 				 		else if (j1 == lineasFGraficasMaximos-1)
 				 		{
