@@ -428,12 +428,12 @@ public class Graficas {
 		   // The upper threshold (level 2 above it) is read from the .amarillo keys and the lower
 		   // one from the .verde keys. All six values must parse as doubles at each comparison
 		   // below.
-		   String porcentajeInterfazVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.amarillo");
-		   String porcentajeMotorVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.amarillo");
-		   String porcentajeSAPVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.amarillo");
-		   String porcentajeInterfazAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.verde");
-		   String porcentajeMotorAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.verde");
-		   String porcentajeSAPAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.verde");
+		   String porcentajeInterfazAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.amarillo");
+		   String porcentajeMotorAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.amarillo");
+		   String porcentajeSAPAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.amarillo");
+		   String porcentajeInterfazVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.verde");
+		   String porcentajeMotorVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.verde");
+		   String porcentajeSAPVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.verde");
 		   
 		   String periodoRepintadoNaranjaVerde = MoreaProperties.get("morea.semaforo.tiempo.cambio");
 		   
@@ -875,41 +875,41 @@ public class Graficas {
 						// Level 2 if the time is above the upper threshold, 1 if it is above the
 						// lower one and at most the upper, 0 if it is at or below the lower one.
 						// With thresholds 500 and 200: 600 gives 2, 300 gives 1, 150 gives 0.
-						if(dTiempoInterfaz>Double.parseDouble(porcentajeInterfazVerdeSemaforo))
+						if(dTiempoInterfaz>Double.parseDouble(porcentajeInterfazAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoInterfaz("2");
 						}
-						else if ((Double.parseDouble(porcentajeInterfazAmarilloSemaforo)<dTiempoInterfaz) && (dTiempoInterfaz<=Double.parseDouble(porcentajeInterfazVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeInterfazVerdeSemaforo)<dTiempoInterfaz) && (dTiempoInterfaz<=Double.parseDouble(porcentajeInterfazAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoInterfaz("1");
 						}
-						else if (dTiempoInterfaz <=Double.parseDouble(porcentajeInterfazAmarilloSemaforo))
+						else if (dTiempoInterfaz <=Double.parseDouble(porcentajeInterfazVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoInterfaz("0");
 						}
 						
-						if(dTiempoMotor>Double.parseDouble(porcentajeMotorVerdeSemaforo))
+						if(dTiempoMotor>Double.parseDouble(porcentajeMotorAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoMotor("2");
 						}
-						else if ((Double.parseDouble(porcentajeMotorAmarilloSemaforo)<dTiempoMotor) && (dTiempoMotor<=Double.parseDouble(porcentajeMotorVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeMotorVerdeSemaforo)<dTiempoMotor) && (dTiempoMotor<=Double.parseDouble(porcentajeMotorAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoMotor("1");
 						}
-						else if (dTiempoMotor<=Double.parseDouble(porcentajeMotorAmarilloSemaforo))
+						else if (dTiempoMotor<=Double.parseDouble(porcentajeMotorVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoMotor("0");
 						}
 						
-						if(dTiempoSAP>Double.parseDouble(porcentajeSAPVerdeSemaforo))
+						if(dTiempoSAP>Double.parseDouble(porcentajeSAPAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoSAP("2");
 						}
-						else if ((Double.parseDouble(porcentajeSAPAmarilloSemaforo)<dTiempoSAP) && (dTiempoSAP<=Double.parseDouble(porcentajeSAPVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeSAPVerdeSemaforo)<dTiempoSAP) && (dTiempoSAP<=Double.parseDouble(porcentajeSAPAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoSAP("1");
 						}
-						else if (dTiempoSAP<=Double.parseDouble(porcentajeSAPAmarilloSemaforo))
+						else if (dTiempoSAP<=Double.parseDouble(porcentajeSAPVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoSAP("0");
 						}
