@@ -189,9 +189,7 @@ public class Graficas {
 
 	
 	// The image takes the size of JPanelEmpujeAbajo, 5 pixels shorter to leave a margin inside it.
-	BufferedImage biGrafica = chart.createBufferedImage(AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getWidth(),AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getHeight()-5);
-
-	return biGrafica;
+	return chart.createBufferedImage(AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getWidth(),AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getHeight()-5);
   }
 	
   /**

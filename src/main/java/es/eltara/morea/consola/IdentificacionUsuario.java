@@ -844,8 +844,7 @@ public class IdentificacionUsuario extends JPanel {
 
 			for (int cont = 0; cont < ficheros.length; cont++) {
 
-				String fich = ficheros[cont];
-				arrayFicheros.add(fich);
+				arrayFicheros.add(ficheros[cont]);
 
 			}
 
