@@ -323,11 +323,9 @@ public class IdentificacionUsuario extends JPanel {
 
 	private void jButtonAceptarActionPerformed(java.awt.event.ActionEvent e) {
 		try {
-			String usernameClave2 = new String();
 			String usernameClave = jTextFieldUsuario.getText();
 			Runtime mapeoSamba = Runtime.getRuntime();
 
-			String unidadComoStringSambaClave2 = new String();
 			String unidadComoStringSambaClave = jPasswordFieldPassword
 					.getText();
 
@@ -768,8 +766,6 @@ public class IdentificacionUsuario extends JPanel {
 	 * Este metodo carga los valores del combo con el selector de entornos
 	 */
 	public static void cargarComboEntorno() {
-		DatosCombo datosCombo = null;
-
 		getJComboBoxEntorno().setRenderer(new FormatearCombo(0));
 
 		// Clearing first lets this method be called again without duplicating the entries.
