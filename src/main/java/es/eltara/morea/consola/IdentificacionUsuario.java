@@ -326,12 +326,12 @@ public class IdentificacionUsuario extends JPanel {
 			String usernameClave = jTextFieldUsuario.getText();
 			Runtime mapeoSamba = Runtime.getRuntime();
 
-			String unidadComoStringSambaClave = jPasswordFieldPassword
+			String claveUsuario = jPasswordFieldPassword
 					.getText();
 
 			// The typed password is published through the static pwd field before mapping, so it
 			// is set even if the mapping later fails.
-			pwd = unidadComoStringSambaClave;
+			pwd = claveUsuario;
 
 			String unidadEnFicheroPropiedadesSamba1 = new String();
 			unidadEnFicheroPropiedadesSamba1 = AplicacionPrincipal
@@ -434,7 +434,7 @@ public class IdentificacionUsuario extends JPanel {
 						"\\\\" + servidor1SegunPropiedad
 								+ rutaEnFicheroPropiedadeDirectorioSharedCompartido,
 						"/USER:" + usernameClave,
-						unidadComoStringSambaClave });
+						claveUsuario });
 
 				// Each mapping is waited for in turn; exitValue is read only after waitFor,
 				// because it throws while the process is still running.
@@ -446,7 +446,7 @@ public class IdentificacionUsuario extends JPanel {
 						"\\\\" + servidor2SegunPropiedad
 								+ rutaEnFicheroPropiedadeDirectorioSharedCompartido,
 						"/USER:" + usernameClave,
-						unidadComoStringSambaClave });
+						claveUsuario });
 
 				mapeadoSamba_2.waitFor();
 
@@ -552,15 +552,15 @@ public class IdentificacionUsuario extends JPanel {
 								new InputStreamReader(
 										mapeadoSamba_1.getErrorStream()));
 
-						String removeChain1 = new String();
+						String lineaError1 = new String();
 						// Error lines are joined with no separator, so the code searches run over
 						// a single string.
-						removeChain1 = salidaErrorDesmontaSamba1.readLine();
+						lineaError1 = salidaErrorDesmontaSamba1.readLine();
 
 						StringBuffer stringBufferSambaDesmontado1 = new StringBuffer();
-						while (removeChain1 != null) {
-							stringBufferSambaDesmontado1.append(removeChain1);
-							removeChain1 = salidaErrorDesmontaSamba1.readLine();
+						while (lineaError1 != null) {
+							stringBufferSambaDesmontado1.append(lineaError1);
+							lineaError1 = salidaErrorDesmontaSamba1.readLine();
 						}
 						salidaErrorDesmontaSamba1.close();
 
@@ -620,13 +620,13 @@ public class IdentificacionUsuario extends JPanel {
 								new InputStreamReader(
 										mapeadoSamba_2.getErrorStream()));
 
-						String removeChain2 = new String();
-						removeChain2 = salidaErrorDesmontaSamba2.readLine();
+						String lineaError2 = new String();
+						lineaError2 = salidaErrorDesmontaSamba2.readLine();
 
 						StringBuffer stringBufferSambaDesmontado2 = new StringBuffer();
-						while (removeChain2 != null) {
-							stringBufferSambaDesmontado2.append(removeChain2);
-							removeChain2 = salidaErrorDesmontaSamba2.readLine();
+						while (lineaError2 != null) {
+							stringBufferSambaDesmontado2.append(lineaError2);
+							lineaError2 = salidaErrorDesmontaSamba2.readLine();
 						}
 						salidaErrorDesmontaSamba2.close();
 
