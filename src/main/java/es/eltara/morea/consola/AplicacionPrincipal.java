@@ -76,7 +76,7 @@ public class AplicacionPrincipal {
 			JOptionPane.showMessageDialog(getFrameIdentificacionUsuario(), "No se encuentra el fichero de inicialización", "Mensaje Informativo", JOptionPane.INFORMATION_MESSAGE);
 		}
 		IdentificacionUsuario.cargarComboEntorno();
-		IdentificacionUsuario.getJTextFieldUsuario2();
+		IdentificacionUsuario.cargarJTextFieldUsuario();
 		frameIdentificacionUsuario.setLocationRelativeTo(null);
 		frameIdentificacionUsuario.setVisible(true);
 		// Assigned only after the login window is already visible.

@@ -221,7 +221,7 @@ public class IdentificacionUsuario extends JPanel {
 	 * This method initializes jTextFieldUsuario with the user name of the
 	 * initialization file
 	 */
-	public static void getJTextFieldUsuario2() {
+	public static void cargarJTextFieldUsuario() {
 
 		if (jTextFieldUsuario == null) {
 			jTextFieldUsuario = new JTextField();
