@@ -110,7 +110,7 @@ public class LogArranque extends JPanel {
 				jTextPaneDatosLogArranque.setText("");
 			}
 
-			File carpeta = null;
+			File fichero = null;
 
 			String ruta = new String();
 
@@ -126,12 +126,12 @@ public class LogArranque extends JPanel {
 
 			rutaFormateada = rutaFormateada + ".txt";
 
-			carpeta = new File(rutaFormateada);
+			fichero = new File(rutaFormateada);
 
 			// An already open shared reader is reused and reading continues where it stopped.
 			// Otherwise the file is opened from its start.
 			if (GestorBufferedReaders.brLogArranque == null) {
-				fr = new FileReader(carpeta);
+				fr = new FileReader(fichero);
 				GestorBufferedReaders.brLogArranque = new BufferedReader(fr);
 			}
 

@@ -139,7 +139,7 @@ public class LogParada extends JPanel {
 	 * (propiedad morea.trazas.dir.paradaServidor) y muestra las lineas a partir de
 	 * la que contiene "FINALIZANDO Hilo de control de MOREA".
 	 */
-	public boolean verLogParada(String linea)
+	public boolean verLogParada(String servidor)
 	{
 		
 		// The constructor must have run first, because the static pane is used directly. Returns
@@ -164,7 +164,7 @@ public class LogParada extends JPanel {
 			boolean bTenerServidorSIE;
 			// "S1" selects formatearRuta1. Any other value, including null, selects
 			// formatearRuta2.
-			if("S1".equals(linea))
+			if("S1".equals(servidor))
 			{
 				bTenerServidorSIE = true;
 			}
