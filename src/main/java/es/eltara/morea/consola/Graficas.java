@@ -1140,17 +1140,17 @@ public class Graficas {
 		 
 	  try{
 		  
-		  String ruta2 = new String();
+		  String ruta = new String();
 		   switch (tipoSO) { 
-		   	case 1: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+		   	case 1: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
-		   	case 2: 	ruta2 = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+		   	case 2: 	ruta = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
-				default: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+				default: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 							break;
 			}
 		  
-		   ruta2 = ruta2 + ".csv";
+		   ruta = ruta + ".csv";
 		 
 		 //Cogemos la hora actual
 			long tiempo = System.currentTimeMillis();
@@ -1169,11 +1169,11 @@ public class Graficas {
 		
 		    int horaActualResultante = Integer.parseInt(horaActualAuxiliar+minutoActualAuxiliar+segundoActualAuxiliar);
 		    
-			GestorBufferedReaders.fGraficas2 = new RandomAccessFile(ruta2,"r"); 
+			GestorBufferedReaders.fGraficas2 = new RandomAccessFile(ruta,"r"); 
 		    String linea = new String(); 
 		    
 		    //le preguntamos a los BufferedReaders las lineas totales del fichero
-		    int lineasFGraficas2 = contarLineasFichero(ruta2);
+		    int lineasFGraficas2 = contarLineasFichero(ruta);
 		    
  			//variable para las etiquetas del eje de las X para los tiempos totales
 			String[] tiemposParaEtiquetasTotales = new String[Math.max(1, lineasFGraficas2)];
@@ -1253,13 +1253,13 @@ public class Graficas {
 					 double dTiempoCaducidad = Double.parseDouble(tiempoCaducidad[j1]);
 					 tiempos.setTiempoCaducidad(Double.toString(dTiempoCaducidad));
 					 
-		   	    	    String horaLeidaEnLinea2 = s[4];
+		   	    	    String horaLeidaEnLinea = s[4];
 						GregorianCalendar cal = new GregorianCalendar();
 					    cal.setTime(hora);
-					    cal.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaLeidaEnLinea2.substring(0, 2))));
-					    cal.set(Calendar.MINUTE, (Integer.parseInt(horaLeidaEnLinea2.substring(2, 4))));
-					    cal.set(Calendar.SECOND, (Integer.parseInt(horaLeidaEnLinea2.substring(4, 6))));
-					    int segundosAuxiliares2 = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
+					    cal.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaLeidaEnLinea.substring(0, 2))));
+					    cal.set(Calendar.MINUTE, (Integer.parseInt(horaLeidaEnLinea.substring(2, 4))));
+					    cal.set(Calendar.SECOND, (Integer.parseInt(horaLeidaEnLinea.substring(4, 6))));
+					    int segundosAuxiliares = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
 			    	    
 			    	    //obtenemos la hora de inicio del intervalo actual
 			    	    int horaInicioIntervalo;
@@ -1312,7 +1312,7 @@ public class Graficas {
 			    			  tiempoCaducidadAPintar =  tiempos.getTiempoCaducidadDefinitivo();
 			    			  // The point takes the x position of the line that closes the
 			    			  // interval and the maximum gathered before it.
-			    			  series.add(segundosAuxiliares2, Double.parseDouble(tiempoCaducidadAPintar));
+			    			  series.add(segundosAuxiliares, Double.parseDouble(tiempoCaducidadAPintar));
 			    		  }
 						   	//ahora incrementamos el intervalo para que repita el proceso
 						   	intervaloHora+=10;
