@@ -205,9 +205,9 @@ public class CambiosEstructurales extends JPanel{
 		// throws ClassCastException until a model has been set.
 		Tablas.ordenarTabla(jTableCambiosEstructurales, (CRRETableModel) jTableCambiosEstructurales.getModel(), columna_clickada);
 	}
-	public static void asociarTableModelCambiosEstructurales(CRRETableModel arg) 
+	public static void asociarTableModelCambiosEstructurales(CRRETableModel modeloDatosCambiosEstructurales) 
 	{
-		jTableCambiosEstructurales.setModel(arg);	
+		jTableCambiosEstructurales.setModel(modeloDatosCambiosEstructurales);	
 	}
 	/**
 	 * Impide reordenar las columnas y limita la selección a una fila.
