@@ -474,8 +474,8 @@ public class IdentificacionUsuario extends JPanel {
 					// because the main frame is already visible.
 					try {
 
-						String rutaCambiosEstructuralesSambaMontadoServidor1 = new String();
-						rutaCambiosEstructuralesSambaMontadoServidor1 = AplicacionPrincipal
+						String rutaMoreaPropertiesEnSamba = new String();
+						rutaMoreaPropertiesEnSamba = AplicacionPrincipal
 								.getFichero_inicializacion().getProperty(
 										"MOREA_PROPERTIES");
 
@@ -486,7 +486,7 @@ public class IdentificacionUsuario extends JPanel {
 						rutaCompletaServidor1
 								.append(unidadEnFicheroPropiedadesSamba1);
 						rutaCompletaServidor1
-								.append(rutaCambiosEstructuralesSambaMontadoServidor1);
+								.append(rutaMoreaPropertiesEnSamba);
 
 						MoreaProperties.cargarMoreaProperties(new String(
 								rutaCompletaServidor1.toString()));
