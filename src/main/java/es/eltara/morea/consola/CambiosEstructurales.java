@@ -122,9 +122,9 @@ public class CambiosEstructurales extends JPanel{
 		if( jTableCambiosEstructurales == null )
 		{
 			jTableCambiosEstructurales = new JTable();
-			// 0 is AUTO_RESIZE_OFF. Widths set in tablaCambiosEstructuralesFormatearColumnas are
+			// Widths set in tablaCambiosEstructuralesFormatearColumnas are
 			// kept as set, and a horizontal scroll bar appears instead of squeezed columns.
-			jTableCambiosEstructurales.setAutoResizeMode( 0 );
+			jTableCambiosEstructurales.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );
 		}
 		return jTableCambiosEstructurales;
 	}
@@ -151,7 +151,7 @@ public class CambiosEstructurales extends JPanel{
 			TablaColumna tablaColumna = new TablaColumna();
 			// Tenemos la cantidad de columnas que tenemos en la tabla para calcular 
 			// la anchura por defecto:
-			int anchura_defecto_columna = (int)100 / (TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size());
+			int anchura_defecto_columna = 100 / (TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size());
 			for( int i=0; i < TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().size(); i++ )
 			{
 				tablaColumna = (TablaColumna)TablaCambiosEstructurales.getObjCambiosEstructurales().getVTablaColumnas().elementAt(i);
@@ -205,9 +205,9 @@ public class CambiosEstructurales extends JPanel{
 		// throws ClassCastException until a model has been set.
 		Tablas.ordenarTabla(jTableCambiosEstructurales, (CRRETableModel) jTableCambiosEstructurales.getModel(), columna_clickada);
 	}
-	public static void asociarTableModelCambiosEstructurales(CRRETableModel arg) 
+	public static void asociarTableModelCambiosEstructurales(CRRETableModel modeloDatosCambiosEstructurales) 
 	{
-		jTableCambiosEstructurales.setModel(arg);	
+		jTableCambiosEstructurales.setModel(modeloDatosCambiosEstructurales);	
 	}
 	/**
 	 * Impide reordenar las columnas y limita la selección a una fila.

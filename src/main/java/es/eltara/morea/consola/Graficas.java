@@ -189,9 +189,7 @@ public class Graficas {
 
 	
 	// The image takes the size of JPanelEmpujeAbajo, 5 pixels shorter to leave a margin inside it.
-	BufferedImage biGrafica = chart.createBufferedImage(AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getWidth(),AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getHeight()-5);
-
-	return biGrafica;
+	return chart.createBufferedImage(AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getWidth(),AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().getJPanelEmpujeAbajo().getHeight()-5);
   }
 	
   /**
@@ -246,7 +244,7 @@ public class Graficas {
       chart.getLegend().setItemFont(new Font("SansSerif", Font.PLAIN, 10));
       
       //Renderizador de las barras
-      GroupedStackedBarRenderer renderer = (GroupedStackedBarRenderer) new GroupedStackedBarRenderer();
+      GroupedStackedBarRenderer renderer = new GroupedStackedBarRenderer();
       // Label text is generated, but labels are hidden by the next line.
       renderer.setItemLabelGenerator(new StandardCategoryItemLabelGenerator());
       renderer.setItemLabelsVisible(false);
@@ -337,7 +335,7 @@ public class Graficas {
       chart.getLegend().setItemFont(new Font("SansSerif", Font.PLAIN, 10));
       
       //Renderizador de las barras
-      GroupedStackedBarRenderer renderer = (GroupedStackedBarRenderer) new GroupedStackedBarRenderer();
+      GroupedStackedBarRenderer renderer = new GroupedStackedBarRenderer();
       renderer.setItemLabelGenerator(new StandardCategoryItemLabelGenerator());
       renderer.setItemLabelsVisible(false);
       renderer.setPositiveItemLabelPositionFallback(new ItemLabelPosition(ItemLabelAnchor.OUTSIDE12, TextAnchor.BOTTOM_CENTER));
@@ -407,7 +405,6 @@ public class Graficas {
 	  try{
 		   //ruta del fichero de mensajes procesados por el motor
 		   String ruta = new String();
-		   String ruta3 = new String();
 
 		   switch (tipoSO) { 
 		   	case 1: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.mensajesProcesadosMotor"));
@@ -422,20 +419,19 @@ public class Graficas {
 		   // NumberFormatException, which the catch blocks do not handle. "7" and "07" both give
 		   // the base path plus "7.csv".
 		   if (!nombreMensaje.equals("")){
-		   		int padre =  0; 
-                int hijo = Integer.parseInt(nombreMensaje);
-                ruta = ruta + (hijo);
+                int numeroMensaje = Integer.parseInt(nombreMensaje);
+                ruta = ruta + (numeroMensaje);
 		   } 
 		   ruta = ruta + ".csv";
 		   // The upper threshold (level 2 above it) is read from the .amarillo keys and the lower
 		   // one from the .verde keys. All six values must parse as doubles at each comparison
 		   // below.
-		   String porcentajeInterfazVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.amarillo");
-		   String porcentajeMotorVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.amarillo");
-		   String porcentajeSAPVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.amarillo");
-		   String porcentajeInterfazAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.verde");
-		   String porcentajeMotorAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.verde");
-		   String porcentajeSAPAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.verde");
+		   String porcentajeInterfazAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.amarillo");
+		   String porcentajeMotorAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.amarillo");
+		   String porcentajeSAPAmarilloSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.amarillo");
+		   String porcentajeInterfazVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.interfaz.verde");
+		   String porcentajeMotorVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.motor.verde");
+		   String porcentajeSAPVerdeSemaforo = MoreaProperties.get("morea.semaforo.tiempo.sap.verde");
 		   
 		   String periodoRepintadoNaranjaVerde = MoreaProperties.get("morea.semaforo.tiempo.cambio");
 		   
@@ -490,15 +486,12 @@ public class Graficas {
  		   
  		    // Interval length in seconds for the bars, from the initialization file, with 10 by
  		    // default. It is added with Calendar.SECOND below.
- 		    int horaALaQuePintamos = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
- 		    int intervaloHora = 0;
- 		    int intervaloHoraCambio = horaALaQuePintamos;
+ 		    int divisionGraficas = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
+ 		    int intervaloHoraCambio = divisionGraficas;
  		    int contadorIntervalosHoras = 1;
- 		    int lineaAuxiliar = 0;
  		    
  		    String horaInicioIntervaloDefinitivo="";
  		    int lineaInicialFor = 0;
- 		    int lineaAuxiliar2 = 0;
  		   
  		    //establecemos el tiempo que se tardan en repintar los semaforos
  		    int periodoCambio = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("PERIODO_TIEMPO", "10000"));
@@ -506,7 +499,6 @@ public class Graficas {
  		    //creamos un objeto calendario para contar el tiempo que ha pasado
  		    GregorianCalendar timeInicio = new GregorianCalendar();
  		    GregorianCalendar timeFin = new GregorianCalendar();
- 		    int timeInicioLong = 0;
  		    
  		    //hora de la linea en la que empieza el intervalo
  		    int intervaloHoraReal = 0;
@@ -536,7 +528,6 @@ public class Graficas {
 	   	    	    		hayInicio = 1;
 	   	    	    		
 	   	    	    		tiempos.setNumeroLineaInicioFor(lineaInicialFor);
-		   	    	    	int diferenciaHoraActualResultante = horaActualResultante - horaLinea;
 		   	    	    		    		    	    	
 	   	    	    	//establecemos la hora actual en un objeto calendario
 		   	    	    calendario.setTime(hora);
@@ -554,15 +545,15 @@ public class Graficas {
 		   	    	    // timeInicio is the window start plus one interval and timeFin is the
 		   	    	    // start plus two. With start 101500 and DIVISION_GRAFICAS 10 they are
 		   	    	    // 10:15:10 and 10:15:20.
-		   	    	    timeInicio.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+		   	    	    timeInicio.add(GregorianCalendar.SECOND, divisionGraficas);
 		   	    	   
 		   	    	    //establecemos el timeFin
 		   	    	    timeFin.setTime(hora);
 		   	    	    timeFin.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(0, 2))));
 		   	    	    timeFin.set(Calendar.MINUTE, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(2, 4))));
 		   	    	    timeFin.set(Calendar.SECOND, (Integer.parseInt(horaInicioIntervaloDefinitivo.substring(4, 6))));
-		   	    	    timeFin.add(GregorianCalendar.SECOND, horaALaQuePintamos);
-		   	    	    timeFin.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+		   	    	    timeFin.add(GregorianCalendar.SECOND, divisionGraficas);
+		   	    	    timeFin.add(GregorianCalendar.SECOND, divisionGraficas);
 		   	    	    
 		   	    	    int segundosInicio = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
 		   	    	    break;
@@ -579,14 +570,12 @@ public class Graficas {
  		   	    double tiempoTranscurrido1 = 0;
  		   	    double tiempoTranscurrido2 = 0;
  		   	    double tiempoTranscurrido3 = 0;
- 		   	    int j2 = 0;
  		   	    //empezamos a leer el fichero
 				for (int j1=lineaInicialFor;(j1<lineasFGraficasMaximos);j1++) {
 					//la primera linea ya se leyo en el bucle anterior
 					if (j1 != lineaInicialFor){
 					linea = GestorBufferedReaders.fGraficas.readLine();
 					}
-					int j3 = 0;
 			   	    if(linea != null){
 			   	    	//separamos los campos con ";" y lo metemos en un array de String
 			   	    	String[] s = linea.split(";");
@@ -649,15 +638,15 @@ public class Graficas {
 					    	break; // nos salimos del for
 					    }
 					 
-					    String horaAuxiliar2 = String.valueOf(timeInicio.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar21 = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar22 = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
-					    String horaAuxiliar23 = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
-					    String horaAuxiliar24 = String.format("%02d", timeFin.get(GregorianCalendar.MINUTE));
-					    String horaAuxiliar25 = String.format("%02d", timeFin.get(GregorianCalendar.SECOND));
+					    String horaTimeInicio = String.valueOf(timeInicio.get(GregorianCalendar.HOUR_OF_DAY));
+					    String minutoTimeInicio = String.format("%02d", timeInicio.get(GregorianCalendar.MINUTE));
+					    String segundoTimeInicio = String.format("%02d", timeInicio.get(GregorianCalendar.SECOND));
+					    String horaTimeFin = String.valueOf(timeFin.get(GregorianCalendar.HOUR_OF_DAY));
+					    String minutoTimeFin = String.format("%02d", timeFin.get(GregorianCalendar.MINUTE));
+					    String segundoTimeFin = String.format("%02d", timeFin.get(GregorianCalendar.SECOND));
 			    
-					    String horaAuxiliar26 = horaAuxiliar2 + horaAuxiliar21 + horaAuxiliar22;
-					    String horaAuxiliar27 = horaAuxiliar23 + horaAuxiliar24 + horaAuxiliar25;	
+					    String horaCompletaTimeInicio = horaTimeInicio + minutoTimeInicio + segundoTimeInicio;
+					    String horaCompletaTimeFin = horaTimeFin + minutoTimeFin + segundoTimeFin;	
 			    
 					    //si el tiempo acumulado de la línea leida es mayor que el maximo actual entonces reemplazamos
 					    if(dTiempoAcumulado > Double.parseDouble(tiempos.getTiempoAcumuladoDefinitivo()))
@@ -724,10 +713,9 @@ public class Graficas {
 							resultGraficaBarrasTiemposMedios.addValue(mediaSAP,"Tiempo Medio Acumulado SAP-GDL/GDL-TR", Integer.toString(segundosAuxiliares));	    
 
 					    	//ahora incrementamos el intervalo para que repita el proceso
-						    intervaloHoraCambio+=horaALaQuePintamos;
+						    intervaloHoraCambio+=divisionGraficas;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
-						   	j3 = 0;
 						   	//volvemos a poner a 0 los maximos
 						   	tiempos.setHora("0");
 						    tiempos.setTiempoAcumuladoDefinitivo("0");
@@ -750,10 +738,9 @@ public class Graficas {
 						    //indicamos que ya hemos cargado la grafica por primera vez
 						    setPrimeraVezCambioBoton(false);
 						}
-					    else if (horaParaPrimerElemento >= Integer.parseInt(horaAuxiliar26))
+					    else if (horaParaPrimerElemento >= Integer.parseInt(horaCompletaTimeInicio))
 						{
 					    	//se ha alcanzado el final del intervalo: pintamos y empezamos otro
-					    	j3 = 1;
 							if (tiempos.getTiempoAcumuladoDefinitivo() != null)
 					    	{	
 								 tiempoAcumuladoAPintar = tiempos.getTiempoAcumuladoDefinitivo();
@@ -789,10 +776,9 @@ public class Graficas {
 							resultGraficaBarrasTiemposMedios.addValue(mediaSAP,"Tiempo Medio Acumulado SAP-GDL/GDL-TR", Integer.toString(segundosAuxiliares));
 
 					    	//ahora incrementamos el intervalo para que repita el proceso
-						    intervaloHoraCambio+=horaALaQuePintamos;
+						    intervaloHoraCambio+=divisionGraficas;
 						    //ahora incrementamos el contador
 						    contadorIntervalosHoras++;
-						   	int j4 = 0;
 						   	//volvemos a poner a 0 los maximos
 						   	tiempos.setHora("0");
 						    tiempos.setTiempoAcumuladoDefinitivo("0");
@@ -823,7 +809,7 @@ public class Graficas {
 				    		timeInicio.set(Calendar.SECOND, (Integer.parseInt(tiemposParaEtiquetasTotales[j1].substring(4, 6))));
 				    		// The next interval boundary is this line's time plus one interval:
 				    		// 101512 with an interval of 10 gives 10:15:22.
-				    		timeInicio.add(GregorianCalendar.SECOND, horaALaQuePintamos);
+				    		timeInicio.add(GregorianCalendar.SECOND, divisionGraficas);
 						}
 				 		else if (j1 == lineasFGraficasMaximos-1)
 				 		{
@@ -887,41 +873,41 @@ public class Graficas {
 						// Level 2 if the time is above the upper threshold, 1 if it is above the
 						// lower one and at most the upper, 0 if it is at or below the lower one.
 						// With thresholds 500 and 200: 600 gives 2, 300 gives 1, 150 gives 0.
-						if(dTiempoInterfaz>Double.parseDouble(porcentajeInterfazVerdeSemaforo))
+						if(dTiempoInterfaz>Double.parseDouble(porcentajeInterfazAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoInterfaz("2");
 						}
-						else if ((Double.parseDouble(porcentajeInterfazAmarilloSemaforo)<dTiempoInterfaz) && (dTiempoInterfaz<=Double.parseDouble(porcentajeInterfazVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeInterfazVerdeSemaforo)<dTiempoInterfaz) && (dTiempoInterfaz<=Double.parseDouble(porcentajeInterfazAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoInterfaz("1");
 						}
-						else if (dTiempoInterfaz <=Double.parseDouble(porcentajeInterfazAmarilloSemaforo))
+						else if (dTiempoInterfaz <=Double.parseDouble(porcentajeInterfazVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoInterfaz("0");
 						}
 						
-						if(dTiempoMotor>Double.parseDouble(porcentajeMotorVerdeSemaforo))
+						if(dTiempoMotor>Double.parseDouble(porcentajeMotorAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoMotor("2");
 						}
-						else if ((Double.parseDouble(porcentajeMotorAmarilloSemaforo)<dTiempoMotor) && (dTiempoMotor<=Double.parseDouble(porcentajeMotorVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeMotorVerdeSemaforo)<dTiempoMotor) && (dTiempoMotor<=Double.parseDouble(porcentajeMotorAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoMotor("1");
 						}
-						else if (dTiempoMotor<=Double.parseDouble(porcentajeMotorAmarilloSemaforo))
+						else if (dTiempoMotor<=Double.parseDouble(porcentajeMotorVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoMotor("0");
 						}
 						
-						if(dTiempoSAP>Double.parseDouble(porcentajeSAPVerdeSemaforo))
+						if(dTiempoSAP>Double.parseDouble(porcentajeSAPAmarilloSemaforo))
 						{
 							tiempos.setNivelSemaforoSAP("2");
 						}
-						else if ((Double.parseDouble(porcentajeSAPAmarilloSemaforo)<dTiempoSAP) && (dTiempoSAP<=Double.parseDouble(porcentajeSAPVerdeSemaforo)))
+						else if ((Double.parseDouble(porcentajeSAPVerdeSemaforo)<dTiempoSAP) && (dTiempoSAP<=Double.parseDouble(porcentajeSAPAmarilloSemaforo)))
 						{
 							tiempos.setNivelSemaforoSAP("1");
 						}
-						else if (dTiempoSAP<=Double.parseDouble(porcentajeSAPAmarilloSemaforo))
+						else if (dTiempoSAP<=Double.parseDouble(porcentajeSAPVerdeSemaforo))
 						{
 							tiempos.setNivelSemaforoSAP("0");
 						}
@@ -1154,18 +1140,17 @@ public class Graficas {
 		 
 	  try{
 		  
-		  String ruta2 = new String();
-		  String ruta3 = new String();
+		  String ruta = new String();
 		   switch (tipoSO) { 
-		   	case 1: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+		   	case 1: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
-		   	case 2: 	ruta2 = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+		   	case 2: 	ruta = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 		   				break;
-				default: 	ruta2 = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
+				default: 	ruta = FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
 							break;
 			}
 		  
-		   ruta2 = ruta2 + ".csv";
+		   ruta = ruta + ".csv";
 		 
 		 //Cogemos la hora actual
 			long tiempo = System.currentTimeMillis();
@@ -1178,20 +1163,17 @@ public class Graficas {
 			String horaActualAuxiliar = horaActual[0];
 			String minutoActualAuxiliar = horaActual[1];
 			String segundoActualAuxiliar = horaActual[2];
-			String tipoHora = ahora[4];
-			String anio = ahora[5];
 		   
 		    //creamos un objeto calendario para contar el tiempo que ha pasado
 			GregorianCalendar calendario = new GregorianCalendar();
 		
-		    int timeInicioLong = 0;
 		    int horaActualResultante = Integer.parseInt(horaActualAuxiliar+minutoActualAuxiliar+segundoActualAuxiliar);
 		    
-			GestorBufferedReaders.fGraficas2 = new RandomAccessFile(ruta2,"r"); 
+			GestorBufferedReaders.fGraficas2 = new RandomAccessFile(ruta,"r"); 
 		    String linea = new String(); 
 		    
 		    //le preguntamos a los BufferedReaders las lineas totales del fichero
-		    int lineasFGraficas2 = contarLineasFichero(ruta2);
+		    int lineasFGraficas2 = contarLineasFichero(ruta);
 		    
  			//variable para las etiquetas del eje de las X para los tiempos totales
 			String[] tiemposParaEtiquetasTotales = new String[Math.max(1, lineasFGraficas2)];
@@ -1209,8 +1191,6 @@ public class Graficas {
  		    int divisionGraficas = Integer.parseInt(AplicacionPrincipal.getFichero_inicializacion().getProperty("DIVISION_GRAFICAS", "10"));
  		    int intervaloHora = divisionGraficas;
  		    int contadorIntervalosHoras = 1;
- 		    int horaAPintar = 0;
- 		    int lineaAuxiliar = 0;
  		    
 	 		int lineaInicialFor;
 	 		if (tiempos.getNumeroLineaInicio()!= 0){
@@ -1266,7 +1246,6 @@ public class Graficas {
 				   String[] s = linea.split(";");
 				   tiemposParaEtiquetasTotales[j1] = s[4];
 				   tiempoCaducidad[j1] = s[10];
-				   int segundosAuxiliares = 0;
 				   int horaLeida = Integer.parseInt(tiemposParaEtiquetasTotales[j1]);
 		    	  
 				   if (!"".equals(s[10].trim()))
@@ -1274,13 +1253,13 @@ public class Graficas {
 					 double dTiempoCaducidad = Double.parseDouble(tiempoCaducidad[j1]);
 					 tiempos.setTiempoCaducidad(Double.toString(dTiempoCaducidad));
 					 
-		   	    	    String horaLeidaEnLinea2 = s[4];
+		   	    	    String horaLeidaEnLinea = s[4];
 						GregorianCalendar cal = new GregorianCalendar();
 					    cal.setTime(hora);
-					    cal.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaLeidaEnLinea2.substring(0, 2))));
-					    cal.set(Calendar.MINUTE, (Integer.parseInt(horaLeidaEnLinea2.substring(2, 4))));
-					    cal.set(Calendar.SECOND, (Integer.parseInt(horaLeidaEnLinea2.substring(4, 6))));
-					    int segundosAuxiliares2 = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
+					    cal.set(Calendar.HOUR_OF_DAY, (Integer.parseInt(horaLeidaEnLinea.substring(0, 2))));
+					    cal.set(Calendar.MINUTE, (Integer.parseInt(horaLeidaEnLinea.substring(2, 4))));
+					    cal.set(Calendar.SECOND, (Integer.parseInt(horaLeidaEnLinea.substring(4, 6))));
+					    int segundosAuxiliares = 0 - (int) (calendario.getTimeInMillis() - cal.getTimeInMillis())/1000;
 			    	    
 			    	    //obtenemos la hora de inicio del intervalo actual
 			    	    int horaInicioIntervalo;
@@ -1309,7 +1288,6 @@ public class Graficas {
 			    	  // The interval end is the start plus DIVISION_GRAFICAS, added directly to
 			    	  // the HHmmss integer.
 			    	  if(horaLeida < horaInicioIntervalo + divisionGraficas) { 
-			    		double tiempoAuxiliar = 0;
 			    		//guardamos el maximo del intervalo
 			    		if (dTiempoCaducidad > Double.parseDouble(tiempos.getTiempoCaducidadDefinitivo())){
 				    	   tiempos.setTiempoCaducidadDefinitivo(Double.toString(dTiempoCaducidad));
@@ -1321,7 +1299,6 @@ public class Graficas {
 					        // Both flags are cleared after the first line, so the per-line restart
 					        // above happens only once per pass.
 					        setPrimeraVezCargoGraficaPuntos(false);
-					        int primeraVezQueMeterLonDatos = 1;
 					        setHePasadoPorElTimer(false);
 							if (horaLeida > horaInicioIntervalo + divisionGraficas)
 							{
@@ -1335,7 +1312,7 @@ public class Graficas {
 			    			  tiempoCaducidadAPintar =  tiempos.getTiempoCaducidadDefinitivo();
 			    			  // The point takes the x position of the line that closes the
 			    			  // interval and the maximum gathered before it.
-			    			  series.add(segundosAuxiliares2, Double.parseDouble(tiempoCaducidadAPintar));
+			    			  series.add(segundosAuxiliares, Double.parseDouble(tiempoCaducidadAPintar));
 			    		  }
 						   	//ahora incrementamos el intervalo para que repita el proceso
 						   	intervaloHora+=10;
@@ -1350,7 +1327,6 @@ public class Graficas {
 						    tiempos.setNumeroLineaInicio(lineaInicialFor);
 						    //indicamos que ya hemos cargado la grafica por primera vez
 					    	setPrimeraVezCargoGraficaPuntos(false);
-					    	int primeraVezQueMeterLonDatos = 1;
 			    	  }
 				   }
 				}
@@ -1366,21 +1342,6 @@ public class Graficas {
 	    	// start on their first line.
 	    	setHePasadoPorElTimer(true);
 	    	  
-	    	int segundosAuxiliares2 = 0;
-    		 
-	    	long tiempo2 = System.currentTimeMillis();
-			Date hora2 = new Date(tiempo2);
-			String[] ahora2 = hora2.toString().split(" ");
-			//como ahora esta separada por espacios ahora cogemos la posicion 3 que es la hora la separamos con ":"
-			String[] horaActual2 = ahora2[3].split(":");
-		    
-			//cogemos la parte de las horas
-			String horaActualAuxiliar2 = horaActual2[0];
-			String minutoActualAuxiliar2 = horaActual2[1];
-			String segundoActualAuxiliar2 = horaActual2[2];
-			String tipoHora2 = ahora2[4];
-			String anio2 = ahora2[5];
-		 
 			//cerramos el fichero de gráficas
 	    	GestorBufferedReaders.fGraficas2.close();
 	    	return;

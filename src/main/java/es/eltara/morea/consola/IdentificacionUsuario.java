@@ -221,7 +221,7 @@ public class IdentificacionUsuario extends JPanel {
 	 * This method initializes jTextFieldUsuario with the user name of the
 	 * initialization file
 	 */
-	public static void getJTextFieldUsuario2() {
+	public static void cargarJTextFieldUsuario() {
 
 		if (jTextFieldUsuario == null) {
 			jTextFieldUsuario = new JTextField();
@@ -323,17 +323,15 @@ public class IdentificacionUsuario extends JPanel {
 
 	private void jButtonAceptarActionPerformed(java.awt.event.ActionEvent e) {
 		try {
-			String usernameClave2 = new String();
 			String usernameClave = jTextFieldUsuario.getText();
 			Runtime mapeoSamba = Runtime.getRuntime();
 
-			String unidadComoStringSambaClave2 = new String();
-			String unidadComoStringSambaClave = jPasswordFieldPassword
+			String claveUsuario = jPasswordFieldPassword
 					.getText();
 
 			// The typed password is published through the static pwd field before mapping, so it
 			// is set even if the mapping later fails.
-			pwd = unidadComoStringSambaClave;
+			pwd = claveUsuario;
 
 			String unidadEnFicheroPropiedadesSamba1 = new String();
 			unidadEnFicheroPropiedadesSamba1 = AplicacionPrincipal
@@ -436,7 +434,7 @@ public class IdentificacionUsuario extends JPanel {
 						"\\\\" + servidor1SegunPropiedad
 								+ rutaEnFicheroPropiedadeDirectorioSharedCompartido,
 						"/USER:" + usernameClave,
-						unidadComoStringSambaClave });
+						claveUsuario });
 
 				// Each mapping is waited for in turn; exitValue is read only after waitFor,
 				// because it throws while the process is still running.
@@ -448,7 +446,7 @@ public class IdentificacionUsuario extends JPanel {
 						"\\\\" + servidor2SegunPropiedad
 								+ rutaEnFicheroPropiedadeDirectorioSharedCompartido,
 						"/USER:" + usernameClave,
-						unidadComoStringSambaClave });
+						claveUsuario });
 
 				mapeadoSamba_2.waitFor();
 
@@ -476,8 +474,8 @@ public class IdentificacionUsuario extends JPanel {
 					// because the main frame is already visible.
 					try {
 
-						String rutaCambiosEstructuralesSambaMontadoServidor1 = new String();
-						rutaCambiosEstructuralesSambaMontadoServidor1 = AplicacionPrincipal
+						String rutaMoreaPropertiesEnSamba = new String();
+						rutaMoreaPropertiesEnSamba = AplicacionPrincipal
 								.getFichero_inicializacion().getProperty(
 										"MOREA_PROPERTIES");
 
@@ -488,7 +486,7 @@ public class IdentificacionUsuario extends JPanel {
 						rutaCompletaServidor1
 								.append(unidadEnFicheroPropiedadesSamba1);
 						rutaCompletaServidor1
-								.append(rutaCambiosEstructuralesSambaMontadoServidor1);
+								.append(rutaMoreaPropertiesEnSamba);
 
 						MoreaProperties.cargarMoreaProperties(new String(
 								rutaCompletaServidor1.toString()));
@@ -554,15 +552,15 @@ public class IdentificacionUsuario extends JPanel {
 								new InputStreamReader(
 										mapeadoSamba_1.getErrorStream()));
 
-						String removeChain1 = new String();
+						String lineaError1 = new String();
 						// Error lines are joined with no separator, so the code searches run over
 						// a single string.
-						removeChain1 = salidaErrorDesmontaSamba1.readLine();
+						lineaError1 = salidaErrorDesmontaSamba1.readLine();
 
 						StringBuffer stringBufferSambaDesmontado1 = new StringBuffer();
-						while (removeChain1 != null) {
-							stringBufferSambaDesmontado1.append(removeChain1);
-							removeChain1 = salidaErrorDesmontaSamba1.readLine();
+						while (lineaError1 != null) {
+							stringBufferSambaDesmontado1.append(lineaError1);
+							lineaError1 = salidaErrorDesmontaSamba1.readLine();
 						}
 						salidaErrorDesmontaSamba1.close();
 
@@ -622,13 +620,13 @@ public class IdentificacionUsuario extends JPanel {
 								new InputStreamReader(
 										mapeadoSamba_2.getErrorStream()));
 
-						String removeChain2 = new String();
-						removeChain2 = salidaErrorDesmontaSamba2.readLine();
+						String lineaError2 = new String();
+						lineaError2 = salidaErrorDesmontaSamba2.readLine();
 
 						StringBuffer stringBufferSambaDesmontado2 = new StringBuffer();
-						while (removeChain2 != null) {
-							stringBufferSambaDesmontado2.append(removeChain2);
-							removeChain2 = salidaErrorDesmontaSamba2.readLine();
+						while (lineaError2 != null) {
+							stringBufferSambaDesmontado2.append(lineaError2);
+							lineaError2 = salidaErrorDesmontaSamba2.readLine();
 						}
 						salidaErrorDesmontaSamba2.close();
 
@@ -768,8 +766,6 @@ public class IdentificacionUsuario extends JPanel {
 	 * Este metodo carga los valores del combo con el selector de entornos
 	 */
 	public static void cargarComboEntorno() {
-		DatosCombo datosCombo = null;
-
 		getJComboBoxEntorno().setRenderer(new FormatearCombo(0));
 
 		// Clearing first lets this method be called again without duplicating the entries.
@@ -844,8 +840,7 @@ public class IdentificacionUsuario extends JPanel {
 
 			for (int cont = 0; cont < ficheros.length; cont++) {
 
-				String fich = ficheros[cont];
-				arrayFicheros.add(fich);
+				arrayFicheros.add(ficheros[cont]);
 
 			}
 
