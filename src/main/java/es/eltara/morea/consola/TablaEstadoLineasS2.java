@@ -151,7 +151,7 @@ public class TablaEstadoLineasS2 {
   public static void tablaEstadoLineasCargarDatosS2(){
     
 	  Object[][] rs = null;
-	  Object[][] rs2 = null;
+	  Object[][] filas = null;
 	  Object[][] rs3 = null;
 	  DatosTabla[][] rs4 = null;
 	  Object[][] objTab = null;
@@ -171,108 +171,108 @@ public class TablaEstadoLineasS2 {
           
         }
       }
-      CRRETableModel modeloTablaSC1 = new CRRETableModel();
+      CRRETableModel modeloTabla = new CRRETableModel();
      
       // One-row buffer, reused for every entry and passed to the model after each row is filled.
-      rs2 = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
+      filas = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
 	  
 	  String [] valoresCeldas = new String [getObjTablaEstadoLineasS2().getINumColumnas()];	      
 	   
        
         //Obtenemos los valores y los ponemos en el modelo
-        DatosTablasConsola dt2 = new DatosTablasConsola();
+        DatosTablasConsola objEstadoLinea = new DatosTablasConsola();
         
         for (int i=0; i<keys.length; i++) {
         	
-        	dt2 = (DatosTablasConsola) getHEstadoLineas().get((String)keys[i]);   
+        	objEstadoLinea = (DatosTablasConsola) getHEstadoLineas().get((String)keys[i]);   
         
 	        //---CELDA LÍNEA---
 	        DatosTabla dTabla = new DatosTabla ();
-	        dTabla.setValor(dt2.getLinea()); // para campos de línea
+	        dTabla.setValor(objEstadoLinea.getLinea()); // para campos de línea
 	        //Obtenemos el color de fuente correspondiente  del estado de servicio	
-	        String sEstadoA = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_ARRANCADO", "Arrancado");
-	        String sEstadoP = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_PAUSADO","Pausado");
-	        String sEstadoPa = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_PARADO", "Parado");
+	        String sEstadoArrancado = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_ARRANCADO", "Arrancado");
+	        String sEstadoPausado = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_PAUSADO","Pausado");
+	        String sEstadoParado = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_PARADO", "Parado");
 	        
-	        if(dt2.getEstado().equals(sEstadoA))
+	        if(objEstadoLinea.getEstado().equals(sEstadoArrancado))
 	        	dTabla.setColorFuente(new Color(51,153,0)); 
-	        else if(dt2.getEstado().equals(sEstadoP))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoPausado))
 	        	dTabla.setColorFuente(Color.blue);
-	        else if(dt2.getEstado().equals(sEstadoPa))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoParado))
 	        	dTabla.setColorFuente(Color.red);		            
 	        
 	        dTabla.setIcono(null);
 	        // Row index 0 on the first cell makes tablaEstadoLineasRellenarTablaS2 set the column
 	        // names again for every row.
 	        dTabla.setIFila(0);
-	        rs2[0][0]=dTabla;
+	        filas[0][0]=dTabla;
 
 	        //---CELDA ESTADO---
 	        DatosTabla dTablaEstado = new DatosTabla ();
-	        dTablaEstado.setValor(dt2.getEstado());
+	        dTablaEstado.setValor(objEstadoLinea.getEstado());
 	        // COLOREAR
-	        if(dt2.getEstado().equals(sEstadoA))
+	        if(objEstadoLinea.getEstado().equals(sEstadoArrancado))
 	        	dTablaEstado.setColorFuente(new Color(51,153,0)); 
-	        else if(dt2.getEstado().equals(sEstadoP))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoPausado))
 	        	dTablaEstado.setColorFuente(Color.blue);
-	        else if(dt2.getEstado().equals(sEstadoPa))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoParado))
 	        	dTablaEstado.setColorFuente(Color.red);		            
 	        
 	        dTablaEstado.setIcono(null);
 	        dTablaEstado.setIFila(0);
-	        rs2[0][1]=dTablaEstado;
+	        filas[0][1]=dTablaEstado;
 
 	        //---CELDA USUARIO---
 	        DatosTabla dTablaUsuario = new DatosTabla ();
-	        dTablaUsuario.setValor(dt2.getUsuario());
+	        dTablaUsuario.setValor(objEstadoLinea.getUsuario());
 	        // COLOREAR
-	        if(dt2.getEstado().equals(sEstadoA))
+	        if(objEstadoLinea.getEstado().equals(sEstadoArrancado))
 	        	dTablaUsuario.setColorFuente(new Color(51,153,0)); 
-	        else if(dt2.getEstado().equals(sEstadoP))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoPausado))
 	        	dTablaUsuario.setColorFuente(Color.blue);
-	        else if(dt2.getEstado().equals(sEstadoPa))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoParado))
 	        	dTablaUsuario.setColorFuente(Color.red);		            
 	        
 	        dTablaUsuario.setIcono(null);
 	        dTablaUsuario.setIFila(0);
-	        rs2[0][2]=dTablaUsuario;
+	        filas[0][2]=dTablaUsuario;
 
 	        //---CELDA MOTIVO---
 	        DatosTabla dTablaMotivo = new DatosTabla ();
-	        dTablaMotivo.setValor(dt2.getMotivo());
+	        dTablaMotivo.setValor(objEstadoLinea.getMotivo());
 	        //COLOREAR
-	        if(dt2.getEstado().equals(sEstadoA))
+	        if(objEstadoLinea.getEstado().equals(sEstadoArrancado))
 	        	dTablaMotivo.setColorFuente(new Color(51,153,0)); 
-	        else if(dt2.getEstado().equals(sEstadoP))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoPausado))
 	        	dTablaMotivo.setColorFuente(Color.blue);
-	        else if(dt2.getEstado().equals(sEstadoPa))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoParado))
 	        	dTablaMotivo.setColorFuente(Color.red);		            
 	        
 	        dTablaMotivo.setIcono(null);
 	        dTablaMotivo.setIFila(0);
-	        rs2[0][3]=dTablaMotivo;
+	        filas[0][3]=dTablaMotivo;
 
 	        //---CELDA BOTON---
 	        DatosTabla dTablaBoton = new DatosTabla ();
 	        ImageIcon iconoRender = new ImageIcon("icons//BotonVerEstadoLineas.gif"); 
 	        dTablaBoton.setValor("      VER"); //$NON-NLS-1$
 	        //COLOREAR
-	        if(dt2.getEstado().equals(sEstadoA))
+	        if(objEstadoLinea.getEstado().equals(sEstadoArrancado))
 	        	dTablaBoton.setColorFuente(new Color(51,153,0)); 
-	        else if(dt2.getEstado().equals(sEstadoP))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoPausado))
 	        	dTablaBoton.setColorFuente(Color.blue);
-	        else if(dt2.getEstado().equals(sEstadoPa))
+	        else if(objEstadoLinea.getEstado().equals(sEstadoParado))
 	        	dTablaBoton.setColorFuente(Color.red);
 	        
 	        dTablaBoton.setIFila(0);
-	        rs2[0][4]=dTablaBoton;
+	        filas[0][4]=dTablaBoton;
 
-	        tablaEstadoLineasRellenarTablaS2(rs2,vColumnas,modeloTablaSC1);
+	        tablaEstadoLineasRellenarTablaS2(filas,vColumnas,modeloTabla);
 		}
 	
     
      
-    AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().tablaEstadoLineasS2CargarTabla(modeloTablaSC1);    
+    AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().tablaEstadoLineasS2CargarTabla(modeloTabla);    
     AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().tablaEstadoLineasS2FormatearColumnas(); 
     // Sorts by column 0, the zero-padded line number, so the HashMap's key order does not decide
     // the row order on screen.
@@ -296,7 +296,7 @@ public class TablaEstadoLineasS2 {
 	      String [] vColumnasOrdenacion = new String [getObjTablaEstadoLineasS2().getINumColumnas()];	      
 	      
 	      Object[][] rs = null;	     
-	      DatosTabla[][] rs2 = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
+	      DatosTabla[][] filas = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
 	           
 	     
 	        //Obtenemos los nombres de las columnas
@@ -325,7 +325,7 @@ public class TablaEstadoLineasS2 {
 	            dTabla.setIcono(null);
 	          }
 	            
-	            rs2[0][i]=dTabla;
+	            filas[0][i]=dTabla;
 	          
 	        }
 	        //La celda de la columna 2 se sustituye por una celda vacía sin icono
@@ -333,9 +333,9 @@ public class TablaEstadoLineasS2 {
 	         dTabla.setValor(" "); //$NON-NLS-1$
 	         dTabla.setIFila(0);
 	         dTabla.setIcono(null);
-	         rs2[0][2]=dTabla;	         
+	         filas[0][2]=dTabla;	         
 	        //Refrescamos el DefaultTableModel asociado al componente con los datos obtenidos
-	        tablaEstadoLineasRellenarTablaS2(rs2,vColumnas,modeloTabla);
+	        tablaEstadoLineasRellenarTablaS2(filas,vColumnas,modeloTabla);
 	        AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().asociarTableModelEstadoLineasS2(modeloTabla);
 	        AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().tablaEstadoLineasS2FormatearColumnas();	
 	        AplicacionPrincipal.getFramePrincipal().getPanelPrincipal().tablaEstadoLineasS2OrdenarTabla(0);	       
@@ -344,13 +344,13 @@ public class TablaEstadoLineasS2 {
   
   
   	/**
-  	 * rs[0][0] must be a DatosTabla. Column names, each with sort type "string", are set on the
+  	 * fila[0][0] must be a DatosTabla. Column names, each with sort type "string", are set on the
   	 * model only when that first cell's row index is 0. The row itself is always added.
   	 */
-  	public static void tablaEstadoLineasRellenarTablaS2(Object [][] rs, String [] vColumnas, CRRETableModel modelotabla){
+  	public static void tablaEstadoLineasRellenarTablaS2(Object [][] fila, String [] vColumnas, CRRETableModel modelotabla){
 	   
 	    boolean bCelda1=false;
-	    DatosTabla aux=(DatosTabla)(rs[0][0]);
+	    DatosTabla aux=(DatosTabla)(fila[0][0]);
 	    bCelda1=aux.getIFila()==0;
 	       
 	    
@@ -366,7 +366,7 @@ public class TablaEstadoLineasS2 {
 	      modelotabla.setSNombresColumnas(vColumnas);
 	    }
 	    
-	    modelotabla.setRow(rs[0]);
+	    modelotabla.setRow(fila[0]);
 	      
 	   
 	    
@@ -425,12 +425,12 @@ public class TablaEstadoLineasS2 {
 			String sEstado = new String();
 			String[] aEstado = new String[1];
 			String[] aMotivo = new String[1];
-			String[] aFecha = new String[1];
+			String[] aUsuario = new String[1];
 			String[] aLinea = new String[1];
 			
 			aLinea[0] = "";
 			aEstado[0] = "";
-			aFecha[0] = "";
+			aUsuario[0] = "";
 			aMotivo[0] = "";
 
 			//obtener el número de líneas del fichero
@@ -458,29 +458,29 @@ public class TablaEstadoLineasS2 {
 						// is the line, 4 the state, 5 the value shown as user, 6 the reason.
 						aLinea[i] = campos[3];
 						aEstado[i] = campos[4];
-						aFecha[i] = campos[5];
+						aUsuario[i] = campos[5];
 						aMotivo[i] = campos[6];
 						
-						DatosTablasConsola addDatosTablasConsola = new DatosTablasConsola();
+						DatosTablasConsola objEstadoLinea = new DatosTablasConsola();
 						
 						// Single-digit lines are zero-padded so the string sort on column 0 orders
 						// them by number, e.g. "7" becomes "07" and sorts before "10". A
 						// non-numeric line field throws NumberFormatException, which the
 						// IOException handler below does not catch.
 						if ( Integer.parseInt(aLinea[i]) < 10)
-							addDatosTablasConsola.setLinea("0"+aLinea[i]);
-						else addDatosTablasConsola.setLinea(aLinea[i]);
+							objEstadoLinea.setLinea("0"+aLinea[i]);
+						else objEstadoLinea.setLinea(aLinea[i]);
 						
-						addDatosTablasConsola.setEstado(aEstado[i]);
+						objEstadoLinea.setEstado(aEstado[i]);
 						// The field at index 5 goes into the user value and is shown in the
 						// Usuario column.
-						addDatosTablasConsola.setUsuario(aFecha[i]);
-						addDatosTablasConsola.setMotivo(aMotivo[i]);
+						objEstadoLinea.setUsuario(aUsuario[i]);
+						objEstadoLinea.setMotivo(aMotivo[i]);
 						 
 						// Keyed by the padded line, so a later record for the same line replaces
 						// the earlier one and the map keeps the last state read. The map is not
 						// cleared here, so lines from earlier reads stay.
-						hEstadoLineas.put(addDatosTablasConsola.getLinea(), addDatosTablasConsola);
+						hEstadoLineas.put(objEstadoLinea.getLinea(), objEstadoLinea);
 							
 						
 					}
