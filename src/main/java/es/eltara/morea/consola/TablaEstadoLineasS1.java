@@ -334,12 +334,12 @@ public class TablaEstadoLineasS1 {
 	 * 
 	 */
 	public static int contarLineasFichero() throws IOException{
-		String stringAux = new String();
+		String rutaFicheroFecha = new String();
 		// The file name comes from the estadoMotor trace directory, formatted and completed with a
 		// date. If the file is absent, FileReader throws FileNotFoundException, which is an
 		// IOException.
-		stringAux	= UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.estadoMotor")));		
-		File fichero = new File(stringAux);
+		rutaFicheroFecha	= UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.estadoMotor")));		
+		File fichero = new File(rutaFicheroFecha);
 		// Uses its own shared reader, separate from brTablaEstadoLineas, so counting does not move
 		// the parse position. Lines starting with "F" are counted too.
 		GestorBufferedReaders.brContarLineasTablaEstadoLineas = new BufferedReader(new FileReader(fichero));
@@ -362,9 +362,9 @@ public class TablaEstadoLineasS1 {
 	 public static boolean leerDatosEstadoLineaS1() throws IOException{
 		 
 		 try{
-			 	String stringAux = new String();
-				stringAux	= UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.estadoMotor")));		
-				File fichero = new File(stringAux);
+			 	String rutaFicheroFecha = new String();
+				rutaFicheroFecha	= UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta1(MoreaProperties.get("morea.trazas.dir.estadoMotor")));		
+				File fichero = new File(rutaFicheroFecha);
 				
 				// The shared reader is closed and set to null when the read ends, also when it is
 				// interrupted, so the next call opens it again at the start of the file.
@@ -406,11 +406,11 @@ public class TablaEstadoLineasS1 {
 						  // in field 3 and state, user and reason in fields 4 to 6. A shorter line
 						  // throws ArrayIndexOutOfBoundsException, and a non-numeric field 3
 						  // throws NumberFormatException; neither is caught here.
-						  String[] lineaArcruta = linea.split(";");					  
-						  numeroLinea[i] 	= lineaArcruta[3];
-						  estado[i] 	= lineaArcruta[4];
-						  usuario[i] = lineaArcruta[5];
-						  motivo[i]	= lineaArcruta[6];
+						  String[] campos = linea.split(";");					  
+						  numeroLinea[i] 	= campos[3];
+						  estado[i] 	= campos[4];
+						  usuario[i] = campos[5];
+						  motivo[i]	= campos[6];
 						  
 						  objEstadoLinea = new DatosTablasConsola();
 						  
