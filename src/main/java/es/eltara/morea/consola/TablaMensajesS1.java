@@ -181,9 +181,9 @@ public class TablaMensajesS1
 			
 			// The hour text needs at least four characters; the first two and the next two are
 			// shown joined by ":", so "1530" is shown as "15:30".
-			String minutos = mensajeAtributos.getHora().substring(0, 2);
-			String segundos = mensajeAtributos.getHora().substring(2, 4);
-			valor0.setValor(minutos + ":" + segundos);
+			String hora = mensajeAtributos.getHora().substring(0, 2);
+			String minuto = mensajeAtributos.getHora().substring(2, 4);
+			valor0.setValor(hora + ":" + minuto);
 			valor0.setIcono(null);
 			double dMensajesSegundo = 0;
 			dMensajesSegundo = Double.parseDouble(mensajeAtributos.getMensajesSegundo());
