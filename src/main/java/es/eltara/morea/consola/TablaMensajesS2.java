@@ -64,45 +64,45 @@ public class TablaMensajesS2 {
         objTablaS2.setSMensajeNoRegistros("No hay Datos");
         
         //Definicón de la columna de la HORA
-        TablaColumna objColumnaS2 = new TablaColumna();
-        objColumnaS2.setSCampoBBDD(" ");
-        objColumnaS2.setSNombreVisualColumna("Hora");
-        objColumnaS2.setSTipoDato("VARCHAR2");
-        objColumnaS2.setBClavePrimaria(false);
-        objColumnaS2.setBOrdenarPorDefecto(true);
-        objColumnaS2.setIPonderacion(10);
-        objColumnaS2.setSNombreTabla(" ");
-        objColumnaS2.setBColumnaVisible(true);
+        TablaColumna objColumnaHora = new TablaColumna();
+        objColumnaHora.setSCampoBBDD(" ");
+        objColumnaHora.setSNombreVisualColumna("Hora");
+        objColumnaHora.setSTipoDato("VARCHAR2");
+        objColumnaHora.setBClavePrimaria(false);
+        objColumnaHora.setBOrdenarPorDefecto(true);
+        objColumnaHora.setIPonderacion(10);
+        objColumnaHora.setSNombreTabla(" ");
+        objColumnaHora.setBColumnaVisible(true);
         // The hour column is the default sort column and is typed "numero"; the other two columns
         // use "string".
-        objColumnaS2.setSTipoOrdenacion("numero");
-        objTablaS2.getVTablaColumnas().addElement(objColumnaS2);      
+        objColumnaHora.setSTipoOrdenacion("numero");
+        objTablaS2.getVTablaColumnas().addElement(objColumnaHora);      
         
         //Definición de la columna de los mensajes en el periodo
-        TablaColumna objColumnaS3 = new TablaColumna();
-        objColumnaS3.setSCampoBBDD(" ");
-        objColumnaS3.setSNombreVisualColumna("Mensajes en el Periodo");
-        objColumnaS3.setSTipoDato("VARCHAR2");
-        objColumnaS3.setBClavePrimaria(true);
-        objColumnaS3.setBOrdenarPorDefecto(false);
-        objColumnaS3.setIPonderacion(25);
-        objColumnaS3.setSNombreTabla(" ");
-        objColumnaS3.setBColumnaVisible(true);
-        objColumnaS3.setSTipoOrdenacion("string");
-        objTablaS2.getVTablaColumnas().addElement(objColumnaS3);     
+        TablaColumna objColumnaMensajesPeriodo = new TablaColumna();
+        objColumnaMensajesPeriodo.setSCampoBBDD(" ");
+        objColumnaMensajesPeriodo.setSNombreVisualColumna("Mensajes en el Periodo");
+        objColumnaMensajesPeriodo.setSTipoDato("VARCHAR2");
+        objColumnaMensajesPeriodo.setBClavePrimaria(true);
+        objColumnaMensajesPeriodo.setBOrdenarPorDefecto(false);
+        objColumnaMensajesPeriodo.setIPonderacion(25);
+        objColumnaMensajesPeriodo.setSNombreTabla(" ");
+        objColumnaMensajesPeriodo.setBColumnaVisible(true);
+        objColumnaMensajesPeriodo.setSTipoOrdenacion("string");
+        objTablaS2.getVTablaColumnas().addElement(objColumnaMensajesPeriodo);     
         
         //Definicón de la columna con los mensajes procesados por segundo
-        TablaColumna objColumnaS4 = new TablaColumna();
-        objColumnaS4.setSCampoBBDD(" ");
-        objColumnaS4.setSNombreVisualColumna("Mensajes/Segundo");
-        objColumnaS4.setSTipoDato("VARCHAR2");
-        objColumnaS4.setBClavePrimaria(true);
-        objColumnaS4.setBOrdenarPorDefecto(false);
-        objColumnaS4.setIPonderacion(25);
-        objColumnaS4.setSNombreTabla(" ");
-        objColumnaS4.setBColumnaVisible(true);
-        objColumnaS4.setSTipoOrdenacion("string");
-        objTablaS2.getVTablaColumnas().addElement(objColumnaS4);     
+        TablaColumna objColumnaMensajesSegundo = new TablaColumna();
+        objColumnaMensajesSegundo.setSCampoBBDD(" ");
+        objColumnaMensajesSegundo.setSNombreVisualColumna("Mensajes/Segundo");
+        objColumnaMensajesSegundo.setSTipoDato("VARCHAR2");
+        objColumnaMensajesSegundo.setBClavePrimaria(true);
+        objColumnaMensajesSegundo.setBOrdenarPorDefecto(false);
+        objColumnaMensajesSegundo.setIPonderacion(25);
+        objColumnaMensajesSegundo.setSNombreTabla(" ");
+        objColumnaMensajesSegundo.setBColumnaVisible(true);
+        objColumnaMensajesSegundo.setSTipoOrdenacion("string");
+        objTablaS2.getVTablaColumnas().addElement(objColumnaMensajesSegundo);     
         
         return objTablaS2;
     }
@@ -124,21 +124,21 @@ public class TablaMensajesS2 {
         
         DatosTabla[][] datosTabla = null;
         String[] sNombreColumnas;
-        String[] stCoeficientesColumnas;
+        String[] stTiposOrdenacion;
         
         // The keys are taken once, before the loop. An empty map yields no rows, and the panel is
         // still loaded with the empty model.
         Object[] claves = this.getHMensajesProcesados().keySet().toArray();
         
         sNombreColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
-        stCoeficientesColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
+        stTiposOrdenacion = new String[this.getObjTablaMensajesS2().getINumColumnas()];
         TablaColumna objTablaColumna;
         for (int iNCol = 0; iNCol < this.getObjTablaMensajesS2().getINumColumnas(); iNCol++) {
             
             objTablaColumna = new TablaColumna();
             objTablaColumna = (TablaColumna) this.getObjTablaMensajesS2().getVTablaColumnas().elementAt(iNCol);
             sNombreColumnas[iNCol] = objTablaColumna.getSNombreVisualColumna();
-            stCoeficientesColumnas[iNCol] = objTablaColumna.getSTipoOrdenacion();
+            stTiposOrdenacion[iNCol] = objTablaColumna.getSTipoOrdenacion();
             if (objTablaColumna.isBOrdenarPorDefecto()) {
             }
         }
@@ -247,10 +247,10 @@ public class TablaMensajesS2 {
         CRRETableModel objModeloTabla = new CRRETableModel();
         DatosTabla[][] datosTabla = null;
         String[] sNombreColumnas;
-        String[] stCoeficientesColumnas;
+        String[] stTiposOrdenacion;
         
         sNombreColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
-        stCoeficientesColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
+        stTiposOrdenacion = new String[this.getObjTablaMensajesS2().getINumColumnas()];
         Object dsProgressBar = null;
         TablaColumna objTablaColumna;
         datosTabla = new DatosTabla[1][this.getObjTablaMensajesS2().getINumColumnas()];
@@ -262,7 +262,7 @@ public class TablaMensajesS2 {
             objTablaColumna = new TablaColumna();
             objTablaColumna = (TablaColumna) this.getObjTablaMensajesS2().getVTablaColumnas().elementAt(iNCol);
             sNombreColumnas[iNCol] = objTablaColumna.getSNombreVisualColumna();
-            stCoeficientesColumnas[iNCol] = objTablaColumna.getSTipoOrdenacion();
+            stTiposOrdenacion[iNCol] = objTablaColumna.getSTipoOrdenacion();
             DatosTabla objDatosTabla = new DatosTabla();                   
             if (!sinDatos) {
                 // When data is expected (sinDatos false), only column 1 shows the no-records
