@@ -439,10 +439,10 @@ public class TablaConsultaTrazasS1
 
     /**
      * Builds a single placeholder row and attaches it through asociarTableModelConsultaTrazasS1.
-     * When bLimpiarDestripados is true every cell is blank. Otherwise the no-records message goes
-     * in the cell at mensajeCentrado.
+     * When bRegistros is true every cell is blank. Otherwise the no-records message goes
+     * in the cell at iColumnaMensaje.
      */
-    public void tablaConsultaTrazasIniciarTablaS1(boolean bLimpiarDestripados)
+    public void tablaConsultaTrazasIniciarTablaS1(boolean bRegistros)
     {
         CRRETableModel crreTableModel;
         TablaColumna objTablaColumna;
@@ -459,7 +459,7 @@ public class TablaConsultaTrazasS1
 
         // Index 1 is "Código Error" in the configured order. The message shows only if that column
         // is visible.
-        int mensajeCentrado = 1;
+        int iColumnaMensaje = 1;
 
         columnaMensaje = null;
         datos2d = new DatosTabla[1][this.getObjTablaConsultaTrazasS1().getINumColumnas()];
@@ -475,9 +475,9 @@ public class TablaConsultaTrazasS1
             // Only the true branch sets IFila to 0 explicitly. In the false branch cell 0 keeps
             // the IFila a new DatosTabla starts with, and that value decides whether the column
             // names get installed.
-            if (!bLimpiarDestripados)
+            if (!bRegistros)
             {
-                if (objTablaColumna.isBColumnaVisible() && j == mensajeCentrado)
+                if (objTablaColumna.isBColumnaVisible() && j == iColumnaMensaje)
                     columnaMensaje.setValor(this.getObjTablaConsultaTrazasS1().getSMensajeNoRegistros());
                 else
                     columnaMensaje.setValor(" ");
@@ -491,7 +491,7 @@ public class TablaConsultaTrazasS1
             datos2d[0][j] = columnaMensaje;
         }
 
-        // Cell 2 is replaced by a blank cell in both modes. With mensajeCentrado at 1 this never
+        // Cell 2 is replaced by a blank cell in both modes. With iColumnaMensaje at 1 this never
         // removes the message.
         columnaMensaje = new DatosTabla();
         columnaMensaje.setValor(" ");
