@@ -841,7 +841,7 @@ public class TablaConsultaTrazasS2 {
 	public int contarLineasFichero() throws IOException {
 		String sFechaCarpetas = new String();
 		String sPathFichero = FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.interfazSIE"));
-		File fConfiguracion;
+		File fTrazasConsultaS2;
 		Date dHoy = new Date();
 		try {
 			sFechaCarpetas = UtilidadFechas.transformarFechaDateaString(dHoy);
@@ -849,11 +849,11 @@ public class TablaConsultaTrazasS2 {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		fConfiguracion = new File(sPathFichero);
+		fTrazasConsultaS2 = new File(sPathFichero);
 
 		// Counting uses its own static slot, separate from brTablaConsultaTrazasS2, so it does not
 		// move the data reader's position. A missing file throws FileNotFoundException here.
-		GestorBufferedReaders.brContarLineasTrazasInterfazSIE = new BufferedReader(new FileReader(fConfiguracion));
+		GestorBufferedReaders.brContarLineasTrazasInterfazSIE = new BufferedReader(new FileReader(fTrazasConsultaS2));
 
 		int iLineas = 0;
 
@@ -899,7 +899,7 @@ public class TablaConsultaTrazasS2 {
 		String sTotalLinea = new String();
 		String sErrorGet = new String();
 
-		String[] aFechaImporte = new String[1];
+		String[] aFecha = new String[1];
 		String[] aHora = new String[1];
 		String[] aNivel = new String[1];
 		String[] aTipo = new String[1];
@@ -912,7 +912,7 @@ public class TablaConsultaTrazasS2 {
 		String[] aPorcentaje = new String[1];
 		String[] aLinea = new String[1];
 
-		aFechaImporte[0] = "";
+		aFecha[0] = "";
 		aHora[0] = "";
 		aNivel[0] = "";
 		aTipo[0] = "";
@@ -956,7 +956,7 @@ public class TablaConsultaTrazasS2 {
 					aNivel[iLinea] = aTabla[0];
 					aCodigo[iLinea] = aTabla[1];
 					aDescripcion[iLinea] = aTabla[2];
-					aFechaImporte[iLinea] = aTabla[3];
+					aFecha[iLinea] = aTabla[3];
 					aHora[iLinea] = aTabla[4];
 					aLinea[iLinea] = aTabla[5];
 					aTipo[iLinea] = aTabla[6];
@@ -972,7 +972,7 @@ public class TablaConsultaTrazasS2 {
 					objConsola.setNivel(aNivel[iLinea]);
 					objConsola.setCodigoError(aCodigo[iLinea]);
 					objConsola.setDescripcionError(aDescripcion[iLinea]);
-					objConsola.setFecha(aFechaImporte[iLinea]);
+					objConsola.setFecha(aFecha[iLinea]);
 					objConsola.setHora(aHora[iLinea]);
 					objConsola.setLinea(aLinea[iLinea]);
 					objConsola.setTipo(aTipo[iLinea]);
