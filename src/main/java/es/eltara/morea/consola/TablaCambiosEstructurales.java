@@ -153,13 +153,13 @@ public class TablaCambiosEstructurales
 			//se recorre el numero de filas
 			for (int iNumRegistros = 0; iNumRegistros < hTrazasCambiosEstructurales.size(); iNumRegistros++){
 
-				DatosTablasConsola objDatosTabla2=null;
+				DatosTablasConsola objDatosTablaConsola=null;
 
 					// Every key from "0" to size-1 must be present and hold a DatosTablasConsola.
-					objDatosTabla2 = (DatosTablasConsola) hTrazasCambiosEstructurales.get(String.valueOf(iNumRegistros));
+					objDatosTablaConsola = (DatosTablasConsola) hTrazasCambiosEstructurales.get(String.valueOf(iNumRegistros));
 
 					objDatosTabla=new DatosTabla();
-					objDatosTabla.setValor(objDatosTabla2.getContenido());
+					objDatosTabla.setValor(objDatosTablaConsola.getContenido());
 										
 					objDatosTabla.setIcono(null);
 					// Every row carries IFila 0, so the column names and sort types are defined
@@ -376,7 +376,7 @@ public class TablaCambiosEstructurales
 		   * (propiedad morea.trazas.dir.cambiosEstructurales) y guarda en hTrazasCambiosEstructurales
 		   * las lineas que no empiezan por "F".
 		  */
-		public static boolean leerDatosCambiosEstructurales(String nombreLinea) throws IOException
+		public static boolean leerDatosCambiosEstructurales(String nombreServidor) throws IOException
 		{
 			// "S1" selects formatearRuta1, and any other value, including null, selects
 			// formatearRuta2. The shared reader is closed and cleared when the read ends, also when
@@ -394,17 +394,17 @@ public class TablaCambiosEstructurales
 			sNombreFichero= MoreaProperties.get("morea.trazas.dir.cambiosEstructurales");
 
 			//pasamos el fichero con formato de dirección
-			boolean bTenerServidorSIE;
-			if("S1".equals(nombreLinea))
+			boolean bServidor1;
+			if("S1".equals(nombreServidor))
 			{
-				bTenerServidorSIE = true;
+				bServidor1 = true;
 			}
 			else
 			{
-				bTenerServidorSIE = false;
+				bServidor1 = false;
 			}
 
-			if(bTenerServidorSIE) {
+			if(bServidor1) {
 				sNombreFichero = FormatoRutas.formatearRuta1(sNombreFichero);
 			} else {
 				sNombreFichero = FormatoRutas.formatearRuta2(sNombreFichero);
