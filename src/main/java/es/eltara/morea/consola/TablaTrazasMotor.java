@@ -218,16 +218,16 @@ public class TablaTrazasMotor {
         Object[] arrayHashTrazasMotor = getHTrazasMotor().keySet().toArray();
 
         /*Creamos un array del tipo de las columnas */
-        String[] columnasAcom = new String[getObjTablaTrazasMotor().getINumColumnas()];
+        String[] nombresColumnas = new String[getObjTablaTrazasMotor().getINumColumnas()];
         String[] tiposOrdenacion = new String[getObjTablaTrazasMotor().getINumColumnas()];
 
         /*Cargamos el array de las columnas con los nombres de las columnas de la tabla*/
         for (int i = 0; i < getObjTablaTrazasMotor().getINumColumnas(); i++) {
-            // tablaTrazasMotorRellenarTabla pairs columnasAcom[i] with tiposOrdenacion[i], so both
+            // tablaTrazasMotorRellenarTabla pairs nombresColumnas[i] with tiposOrdenacion[i], so both
             // are filled from the same column.
             TablaColumna tablaColumna = new TablaColumna();
             tablaColumna = (TablaColumna) getObjTablaTrazasMotor().getVTablaColumnas().elementAt(i);
-            columnasAcom[i] = tablaColumna.getSNombreVisualColumna();
+            nombresColumnas[i] = tablaColumna.getSNombreVisualColumna();
             tiposOrdenacion[i] = tablaColumna.getSTipoOrdenacion();
             if (tablaColumna.isBOrdenarPorDefecto()) {
 
@@ -237,10 +237,10 @@ public class TablaTrazasMotor {
         // Each load builds a new model, so rows from an earlier load are not carried over.
         CRRETableModel modeloTabla = new CRRETableModel();
         /*Se definen las columnas aunque el fichero no tenga trazas*/
-        for (int i = 0; i < columnasAcom.length; i++) {
-            modeloTabla.getTTablaOrdenacion().put(columnasAcom[i], tiposOrdenacion[i]);
+        for (int i = 0; i < nombresColumnas.length; i++) {
+            modeloTabla.getTTablaOrdenacion().put(nombresColumnas[i], tiposOrdenacion[i]);
         }
-        modeloTabla.setSNombresColumnas(columnasAcom);
+        modeloTabla.setSNombresColumnas(nombresColumnas);
         /*Celdas de la tabla con valores vacios */
         auxCelda = new DatosTabla[1][getObjTablaTrazasMotor().getINumColumnas()];
         //crea un array del tipo de los datos de las columnas
@@ -370,7 +370,7 @@ public class TablaTrazasMotor {
             celdaDescripcionError.setIFila(0);
             auxCelda[0][7] = celdaDescripcionError;
 
-            tablaTrazasMotorRellenarTabla(auxCelda, columnasAcom, tiposOrdenacion, modeloTabla);
+            tablaTrazasMotorRellenarTabla(auxCelda, nombresColumnas, tiposOrdenacion, modeloTabla);
         }
 
         // With an empty map no row is added, and the model reaches the window with its columns
@@ -395,7 +395,7 @@ public class TablaTrazasMotor {
         // other columns are blank. With bConfIni true every cell is blank.
         CRRETableModel modeloTabla = new CRRETableModel();
 
-        String[] columnasAcom = new String[getObjTablaTrazasMotor().getINumColumnas()];
+        String[] nombresColumnas = new String[getObjTablaTrazasMotor().getINumColumnas()];
         String[] tiposOrdenacion = new String[getObjTablaTrazasMotor().getINumColumnas()];
 
         Object[][] TablaOrdenacion = null;
@@ -405,17 +405,17 @@ public class TablaTrazasMotor {
         // Indica que en esa columna se represente el mensaje
 
         for (int i = 0; i < getObjTablaTrazasMotor().getINumColumnas(); i++) {
-            TablaColumna lineaTabla = new TablaColumna();
-            lineaTabla = (TablaColumna) getObjTablaTrazasMotor().getVTablaColumnas().elementAt(i);
-            columnasAcom[i] = lineaTabla.getSNombreVisualColumna();
-            tiposOrdenacion[i] = lineaTabla.getSTipoOrdenacion();
+            TablaColumna tablaColumna = new TablaColumna();
+            tablaColumna = (TablaColumna) getObjTablaTrazasMotor().getVTablaColumnas().elementAt(i);
+            nombresColumnas[i] = tablaColumna.getSNombreVisualColumna();
+            tiposOrdenacion[i] = tablaColumna.getSTipoOrdenacion();
 
             DatosTabla celda = new DatosTabla();
             // In this branch IFila keeps the DatosTabla default. tablaTrazasMotorRellenarTabla
             // checks that value on cell 0 to decide whether column names and sort types are
             // loaded.
             if (!bConfIni) {
-                if (lineaTabla.isBColumnaVisible() && i == iMostrarfrase) {
+                if (tablaColumna.isBColumnaVisible() && i == iMostrarfrase) {
                     celda.setValor(getObjTablaTrazasMotor().getSMensajeNoRegistros());
                 }
                 else
@@ -435,7 +435,7 @@ public class TablaTrazasMotor {
         celda.setIcono(null);
         auxCelda[0][2] = celda;
 
-        tablaTrazasMotorRellenarTabla(auxCelda, columnasAcom, tiposOrdenacion, modeloTabla);
+        tablaTrazasMotorRellenarTabla(auxCelda, nombresColumnas, tiposOrdenacion, modeloTabla);
 
         VentanaTrazas.asociarTableModelTrazasMotor(modeloTabla);
 
@@ -447,20 +447,20 @@ public class TablaTrazasMotor {
 
     /** Metodo que rellena los datos de las tablas en los TableModel.
      * @param Object[][] auxCelda 				- Celdas de la fila a añadir al TableModel
-     * @param String[] columnasAcom 	- Nombre de las columnas
+     * @param String[] nombresColumnas 	- Nombre de las columnas
      * @param String[] tiposOrdenacion 	- Tipos de ordenacion de las columnas
      * @param CRRETableModel modeloTabla 	- TableModel en el que se añade la fila
      */
-    public static void tablaTrazasMotorRellenarTabla(Object[][] auxCelda, String[] columnasAcom, String[] tiposOrdenacion, CRRETableModel modeloTabla) {
+    public static void tablaTrazasMotorRellenarTabla(Object[][] auxCelda, String[] nombresColumnas, String[] tiposOrdenacion, CRRETableModel modeloTabla) {
         // Para la fila 0 se cargan los tipos de ordenacion y los nombres de las columnas
         if (((DatosTabla) auxCelda[0][0]).getIFila() == 0) {
             // Only auxCelda[0][0] decides whether headers are loaded, and it must be a non-null
             // DatosTabla or the cast or the call throws. tiposOrdenacion must be at least as long
-            // as columnasAcom. When column names repeat, the last sort type wins.
-            for (int i = 0; i < columnasAcom.length; i++) {
-                modeloTabla.getTTablaOrdenacion().put(columnasAcom[i], tiposOrdenacion[i]);
+            // as nombresColumnas. When column names repeat, the last sort type wins.
+            for (int i = 0; i < nombresColumnas.length; i++) {
+                modeloTabla.getTTablaOrdenacion().put(nombresColumnas[i], tiposOrdenacion[i]);
             }
-            modeloTabla.setSNombresColumnas(columnasAcom);
+            modeloTabla.setSNombresColumnas(nombresColumnas);
         }
 
         // Only the first row of auxCelda is used, so each call adds exactly one row.
