@@ -215,16 +215,16 @@ public class TablaTrazasMensajesProcesadosLinea {
 	public static void tablaTrazasMensajesProcesadosLineaCargarDatos(){
 
 		DatosTabla[][] datosTabla = null;
-		Object[] ptsValoresCondicion = null;
-		String[] tablaTablas;
+		Object[] claves = null;
+		String[] nombresColumnas;
 		String[] tiposDatos;
 		DatosTabla objDatosTabla = null;
 		TablaColumna objTablaColumna;
 		int i = 0;
 
-		ptsValoresCondicion = getHTrazasMensajesProcesadosLinea().keySet().toArray();
+		claves = getHTrazasMensajesProcesadosLinea().keySet().toArray();
 
-		tablaTablas = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
+		nombresColumnas = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 		tiposDatos = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 
 
@@ -232,23 +232,23 @@ public class TablaTrazasMensajesProcesadosLinea {
 			objTablaColumna = new TablaColumna();
 			objTablaColumna=(TablaColumna)getObjTablaTrazasMensajesProcesadosLinea().getVTablaColumnas().elementAt(i);
 			
-			tablaTablas[i]=objTablaColumna.getSNombreVisualColumna();
+			nombresColumnas[i]=objTablaColumna.getSNombreVisualColumna();
 			
 			tiposDatos[i]=objTablaColumna.getSTipoOrdenacion();
 		}// End For
 
 		CRRETableModel objTableModel = new CRRETableModel();
 		// Se definen las columnas aunque el fichero no tenga mensajes
-		for (i = 0; i < tablaTablas.length; i++) {
-			objTableModel.getTTablaOrdenacion().put(tablaTablas[i], tiposDatos[i]);
+		for (i = 0; i < nombresColumnas.length; i++) {
+			objTableModel.getTTablaOrdenacion().put(nombresColumnas[i], tiposDatos[i]);
 		}
-		objTableModel.setSNombresColumnas(tablaTablas);
+		objTableModel.setSNombresColumnas(nombresColumnas);
 		datosTabla = new DatosTabla[1][getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 
 		// HashMap key order is unspecified, so rows are added in no fixed order. The sort on
 		// column 4 at the end sets the order shown. With an empty map no row is added, and the
 		// model keeps only its column names.
-		for (int z = 0; z < ptsValoresCondicion.length;z++) {
+		for (int z = 0; z < claves.length;z++) {
 
 			// Nivel
 			objDatosTabla = new DatosTabla();
@@ -256,12 +256,12 @@ public class TablaTrazasMensajesProcesadosLinea {
 			// The record is looked up again for every cell by its key. Font colour follows
 			// Nivel: INFO gets green (51,153,0), WARN blue and ERROR red. Any other level leaves
 			// the colour as DatosTabla has it. A null Nivel throws NullPointerException.
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel());
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel());
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));	
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);						
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);							
 			}
 			objDatosTabla.setIcono(null);
@@ -275,13 +275,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Cod. Error
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getCodigoError());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getCodigoError());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -290,13 +290,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Desc. Error
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getDescripcionError());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getDescripcionError());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -306,13 +306,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Fecha
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getFecha());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getFecha());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -321,13 +321,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Hora
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getHora());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getHora());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -336,13 +336,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Tiempo Interfaz
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getTiempoInterfaz());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoInterfaz());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -351,13 +351,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			//Tiempo Motor
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getTiempoMotor());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoMotor());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -366,13 +366,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Tiempo SAP
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getTiempoSAP());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoSAP());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -382,13 +382,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Acumulado
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getTiempoAcumulado());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoAcumulado());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -398,13 +398,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Línea
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getLinea());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getLinea());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -414,13 +414,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// TipoMensaje
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getTipo());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTipo());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -430,13 +430,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Subtipo
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getSubtipo());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getSubtipo());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) ptsValoresCondicion[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -444,7 +444,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 			objDatosTabla.setIFila(0);
 			datosTabla[0][11] = objDatosTabla;  	
 
-			tablaTrazasMensajesProcesadosLineaRellenarTabla(datosTabla, tablaTablas, tiposDatos, objTableModel);
+			tablaTrazasMensajesProcesadosLineaRellenarTabla(datosTabla, nombresColumnas, tiposDatos, objTableModel);
 		} 
 
 		VentanaTrazas.tablaTrazasMensajesProcesadosLineaCargarTabla(objTableModel);
@@ -463,14 +463,14 @@ public class TablaTrazasMensajesProcesadosLinea {
 	public static void tablaTrazasMensajesProcesadosLineaIniciarTabla(boolean iVaciar){
 
 		CRRETableModel objTableModel = new CRRETableModel();
-		String[] tablaTablas;
+		String[] nombresColumnas;
 		String[] tiposDatos;
 		DatosTabla[][] datosTabla = new DatosTabla[1][getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 		DatosTabla objDatosTabla = null;
 		TablaColumna objTablaColumna;
 		int iColumnaMensaje = 1;
 
-		tablaTablas = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
+		nombresColumnas = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 		tiposDatos = new String[getObjTablaTrazasMensajesProcesadosLinea().getINumColumnas()];
 
 		// Obtiene los nombres y tipos de las columnas y coloca el mensaje de tabla sin registros
@@ -479,7 +479,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 			objTablaColumna = new TablaColumna();
 			objTablaColumna = (TablaColumna) getObjTablaTrazasMensajesProcesadosLinea().getVTablaColumnas().elementAt(i);
 
-			tablaTablas[i]=objTablaColumna.getSNombreVisualColumna();
+			nombresColumnas[i]=objTablaColumna.getSNombreVisualColumna();
 			tiposDatos[i]=objTablaColumna.getSTipoOrdenacion();
 
 			objDatosTabla= new DatosTabla();
@@ -512,7 +512,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 		datosTabla[0][2] = objDatosTabla;
 		
 		
-		tablaTrazasMensajesProcesadosLineaRellenarTabla(datosTabla, tablaTablas, tiposDatos, objTableModel);
+		tablaTrazasMensajesProcesadosLineaRellenarTabla(datosTabla, nombresColumnas, tiposDatos, objTableModel);
 
 		// As with loading, the formatting and the sort on Hora are applied after the model has
 		// been bound.
@@ -526,25 +526,25 @@ public class TablaTrazasMensajesProcesadosLinea {
 	 * Carga los datos en el objeto table model.
 	 * 
 	 * @param datosTabla Object[][] Datos a cargar
-	 * @param tablaTablas String[] array de columnas que tiene la tabla
+	 * @param nombresColumnas String[] array de columnas que tiene la tabla
 	 * @param tiposDatos String[] array de tipos de datos de las columnas de la tabla
 	 * @param objTableModel CRRETableModel objeto TableModel con los datos de la ventana
 	 * actual
 	 */
-	public static void tablaTrazasMensajesProcesadosLineaRellenarTabla(Object[][] datosTabla, String[] tablaTablas, String[] tiposDatos, CRRETableModel objTableModel) {
+	public static void tablaTrazasMensajesProcesadosLineaRellenarTabla(Object[][] datosTabla, String[] nombresColumnas, String[] tiposDatos, CRRETableModel objTableModel) {
 
 		// Only the first cell's IFila is read. A value of 0 means the sort types and column names
-		// are set before the row is added. tablaTablas and tiposDatos must be the same length,
+		// are set before the row is added. nombresColumnas and tiposDatos must be the same length,
 		// since both are read with the same index.
 		int iFila = ((DatosTabla) datosTabla[0][0]).getIFila();
 
 		if (iFila == 0){
-			for (int i=0;i<tablaTablas.length;i++){
+			for (int i=0;i<nombresColumnas.length;i++){
 				// A column name that repeats keeps only the last sort type given for it.
-				objTableModel.getTTablaOrdenacion().put(tablaTablas[i], tiposDatos[i]);
+				objTableModel.getTTablaOrdenacion().put(nombresColumnas[i], tiposDatos[i]);
 			}
 			// Establece los nombres de las columnas
-			objTableModel.setSNombresColumnas(tablaTablas);
+			objTableModel.setSNombresColumnas(nombresColumnas);
 		}
 
 		// Establece los datos de la Fila
@@ -656,7 +656,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 			String[] tiempoMotor = new String[1];
 			String[] tiempoSAP = new String[1];
 			String[] tiempoAcumulado = new String[1];
-			String[] linea2 = new String[1];
+			String[] numeroLinea = new String[1];
 			String[] tipo = new String[1];
 			String[] subtipo = new String[1];
 
@@ -669,7 +669,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 			tiempoMotor[0] = "";
 			tiempoSAP[0] = "";
 			tiempoAcumulado[0] = "";
-			linea2[0] = "";
+			numeroLinea[0] = "";
 			tipo[0] = "";
 			subtipo[0] = "";
 
@@ -708,7 +708,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 							tiempoMotor[i] = parte[6];
 							tiempoSAP[i] = parte[7];
 							tiempoAcumulado[i] = parte[8];
-							linea2[i] = parte[9];
+							numeroLinea[i] = parte[9];
 							tipo[i] = parte[10];
 							subtipo[i] = parte[11];
 
@@ -722,7 +722,7 @@ public class TablaTrazasMensajesProcesadosLinea {
 							objDatosTablasConsola.setTiempoMotor(tiempoMotor[i]);
 							objDatosTablasConsola.setTiempoSAP(tiempoSAP[i]);
 							objDatosTablasConsola.setTiempoAcumulado(tiempoAcumulado[i]);
-							objDatosTablasConsola.setLinea(linea2[i]);
+							objDatosTablasConsola.setLinea(numeroLinea[i]);
 							objDatosTablasConsola.setTipo(tipo[i]);
 							objDatosTablasConsola.setSubtipo(subtipo[i]);
 							
