@@ -350,8 +350,7 @@ public class TablaEstadoLineasS2 {
   	public static void tablaEstadoLineasRellenarTablaS2(Object [][] fila, String [] vColumnas, CRRETableModel modelotabla){
 	   
 	    boolean bCelda1=false;
-	    DatosTabla aux=(DatosTabla)(fila[0][0]);
-	    bCelda1=aux.getIFila()==0;
+	    bCelda1=((DatosTabla)(fila[0][0])).getIFila()==0;
 	       
 	    
 	    
