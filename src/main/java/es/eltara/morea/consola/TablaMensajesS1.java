@@ -425,13 +425,13 @@ public class TablaMensajesS1
 			String sLineaTraza = new String();
 			String sLineaAux = new String();
 			
-			String sLinea0[] = new String[1]; // hora
-			String sLinea1[] = new String[1]; // periodo
-			String sLinea2[] = new String[1]; // msj por segundo
+			String sHora[] = new String[1]; // hora
+			String sMensajesPeriodo[] = new String[1]; // periodo
+			String sMensajesSegundo[] = new String[1]; // msj por segundo
 			
-			sLinea0[0] = "";
-			sLinea1[0] = "";
-			sLinea2[0] = "";
+			sHora[0] = "";
+			sMensajesPeriodo[0] = "";
+			sMensajesSegundo[0] = "";
 			
 			String [] vectorFila;
 			
@@ -443,7 +443,7 @@ public class TablaMensajesS1
 			for (int k = 0; k < contadorLineas; k++){			
 				// This loop reads until end of file, so the whole file is consumed while k is 0.
 				// Later passes of k find sLineaTraza already null and add nothing, so only index 0
-				// of the sLinea arrays is ever written.
+				// of the three arrays is ever written.
 				while (sLineaTraza != null){
 					sLineaTraza = GestorBufferedReaders.brTablaMensajesProcesados.readLine();
 					sLineaAux = (sLineaAux + sLineaTraza).trim();
@@ -456,15 +456,15 @@ public class TablaMensajesS1
 						// throws.
 						vectorFila = sLineaTraza.split(";");
 						
-						sLinea0[k] = vectorFila[0];//hora			
-						sLinea1[k] = vectorFila[1];//periodo
-						sLinea2[k] = vectorFila[2];//msj seg
+						sHora[k] = vectorFila[0];//hora			
+						sMensajesPeriodo[k] = vectorFila[1];//periodo
+						sMensajesSegundo[k] = vectorFila[2];//msj seg
 						
 						DatosTablasConsola mensajeActual = new DatosTablasConsola();
 
-						mensajeActual.setHora(sLinea0[k]);
-						mensajeActual.setMensajesPeriodo(sLinea1[k]);
-						mensajeActual.setMensajesSegundo(sLinea2[k]);
+						mensajeActual.setHora(sHora[k]);
+						mensajeActual.setMensajesPeriodo(sMensajesPeriodo[k]);
+						mensajeActual.setMensajesSegundo(sMensajesSegundo[k]);
 						// The hour text is the map key, so a later line with the same hour
 						// replaces the earlier entry and only the last one is shown.
 						this.hMensajesProcesados.put(mensajeActual.getHora(), mensajeActual);
