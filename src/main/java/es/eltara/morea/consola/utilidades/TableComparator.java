@@ -61,8 +61,8 @@ public class TableComparator implements Comparator {
 			// Text that is not numeric throws NumberFormatException out of compare, which aborts
 			// the whole sort; the empty cells are restored all the same.
 			try {
-				double iInicial = new Double((String) obj1.getValor()).doubleValue();
-				double iFin = new Double((String) obj2.getValor()).doubleValue();
+				double iInicial = new Double(obj1.getValor()).doubleValue();
+				double iFin = new Double(obj2.getValor()).doubleValue();
 				if (iInicial < iFin) {
 					resultado =  -1;
 				} else {
@@ -73,18 +73,18 @@ public class TableComparator implements Comparator {
 					}
 				}
 			} finally {
-				if (((String) obj1.getValor()).equals("0")) {
+				if (obj1.getValor().equals("0")) {
 					if (bLoModifica1) obj1.setValor("");
 				}
-				if (((String) obj2.getValor()).equals("0")) {
+				if (obj2.getValor().equals("0")) {
 					if (bLoModifica2) obj2.setValor("");
 				}
 			}
 		}
 		if (sTipoOrdenacion.equals("coma")) {
 			//Convierte la cadena con separadores de miles y coma decimal a double
-			double iInicial = Formatos.cambiarComas(Formatos.quitarPuntos((String) obj1.getValor()));
-			double iFin = Formatos.cambiarComas(Formatos.quitarPuntos((String) obj2.getValor()));
+			double iInicial = Formatos.cambiarComas(Formatos.quitarPuntos(obj1.getValor()));
+			double iFin = Formatos.cambiarComas(Formatos.quitarPuntos(obj2.getValor()));
 			if (iInicial < iFin) {
 				resultado =  -1;
 			} else {
@@ -97,12 +97,12 @@ public class TableComparator implements Comparator {
 		}
 
 		if (sTipoOrdenacion.equals("fecha")) {
-			Date diDateIni = Formatos.stringADate( (String) obj1.getValor());
+			Date diDateIni = Formatos.stringADate( obj1.getValor());
 			// A date that parses to null sorts after a valid one; two nulls compare as equal.
 			if (diDateIni==null) {
-				resultado =  (Formatos.stringADate( (String) obj2.getValor())==null) ? 0 : 1;
+				resultado =  (Formatos.stringADate( obj2.getValor())==null) ? 0 : 1;
 			} else {
-				Date diDateFin = Formatos.stringADate( (String) obj2.getValor());
+				Date diDateFin = Formatos.stringADate( obj2.getValor());
 				if (diDateFin==null) {
 					resultado =  -1;
 				} else {
@@ -115,8 +115,8 @@ public class TableComparator implements Comparator {
 		// "-1.234,56". Sign, integer part and decimals are checked in that order.
 		if (sTipoOrdenacion.equals("pts")) {
 
-			String sAux11 = (String) obj1.getValor();
-			String sAux22 = (String) obj2.getValor();
+			String sAux11 = obj1.getValor();
+			String sAux22 = obj2.getValor();
 			if (sAux11.equals("")) {
 				// These early returns skip the flip for descending order: empty values always sort
 				// last, and two empty values compare as equal.
