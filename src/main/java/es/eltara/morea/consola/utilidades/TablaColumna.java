@@ -23,8 +23,7 @@ public class TablaColumna implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			TablaColumna TablaColumnaAux = (TablaColumna)super.clone();
-			return TablaColumnaAux;
+			return (TablaColumna)super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}

@@ -17,8 +17,7 @@ public class TablaColumnaAccesoBaseDatos implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			TablaColumnaAccesoBaseDatos TablaColumnaAccesoBaseDatosAux = (TablaColumnaAccesoBaseDatos)super.clone();
-			return TablaColumnaAccesoBaseDatosAux;
+			return (TablaColumnaAccesoBaseDatos)super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}

@@ -16,8 +16,7 @@ public class TablaCondicion implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			TablaCondicion TablaCondicionAux = (TablaCondicion)super.clone();
-			return TablaCondicionAux;
+			return (TablaCondicion)super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}
