@@ -21,9 +21,9 @@ public class Formatos {
         if (fecha.length() < 10) {
             return "";
         } else {
-            String sRutaUnix = new String();
-            sRutaUnix = fecha.substring(0, 10).replace('-', '/');
-            return sRutaUnix;
+            String sFecha = new String();
+            sFecha = fecha.substring(0, 10).replace('-', '/');
+            return sFecha;
         }
     }
 
@@ -341,14 +341,14 @@ public class Formatos {
     public static String QuitarHora(String cadena)
 
     {
-        String sRutaUnix = new String();
+        String sFecha = new String();
 
         if (cadena.length() < 10)
             return cadena;
 
-        sRutaUnix = cadena.substring(0, 10);
+        sFecha = cadena.substring(0, 10);
 
-        return sRutaUnix;
+        return sFecha;
     }
 
     /**
@@ -376,12 +376,12 @@ public class Formatos {
         if (sCadena.length() < 10)
             return "";
 
-        String sRutaUnix = new String();
+        String sFecha = new String();
 
-        sRutaUnix = sCadena.substring(0, 10);
-        sRutaUnix = sRutaUnix.replace('/', '-');
+        sFecha = sCadena.substring(0, 10);
+        sFecha = sFecha.replace('/', '-');
 
-        return sRutaUnix;
+        return sFecha;
     }
 
     public static String s1DesformatA2000(String fecha) {
@@ -465,13 +465,13 @@ public class Formatos {
         if (sCadena.length() < 10)
             return "";
 
-        String sRutaUnix = new String();
+        String sFecha = new String();
 
-        sRutaUnix = sCadena.substring(0, 10);
+        sFecha = sCadena.substring(0, 10);
 
-        sRutaUnix = sRutaUnix.replace('/', '-');
+        sFecha = sFecha.replace('/', '-');
 
-        return sRutaUnix;
+        return sFecha;
     }
 
     public static Date stringADate(String fecha) {
