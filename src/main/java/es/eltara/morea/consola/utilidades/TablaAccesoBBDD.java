@@ -33,18 +33,15 @@ public class TablaAccesoBBDD implements Cloneable {
 			for (int i = 0; i < getVTablaColumnas().size(); i++) {
 				// Each element is cloned one by one. An element of another class makes the cast
 				// throw ClassCastException, and that exception is not caught here.
-				TablaColumna TablaColumnaAux = (TablaColumna)((TablaColumna)getVTablaColumnas().elementAt(i)).clone();
-				TablaAccesoBBDDAux.getVTablaColumnas().addElement(TablaColumnaAux);
+				TablaAccesoBBDDAux.getVTablaColumnas().addElement(((TablaColumna)getVTablaColumnas().elementAt(i)).clone());
 			}
 			TablaAccesoBBDDAux.setVTablaColumnasFiltro(new Vector());
 			for (int i = 0; i < getVTablaColumnasFiltro().size(); i++) {
-				TablaColumnaAccesoBaseDatos TablaColumnaAccesoBaseDatosAux = (TablaColumnaAccesoBaseDatos)((TablaColumnaAccesoBaseDatos)getVTablaColumnasFiltro().elementAt(i)).clone();
-				TablaAccesoBBDDAux.getVTablaColumnasFiltro().addElement(TablaColumnaAccesoBaseDatosAux);
+				TablaAccesoBBDDAux.getVTablaColumnasFiltro().addElement(((TablaColumnaAccesoBaseDatos)getVTablaColumnasFiltro().elementAt(i)).clone());
 			}
 			TablaAccesoBBDDAux.setVTablaCondiciones(new Vector());
 			for (int i = 0; i < getVTablaCondiciones().size(); i++) {
-				TablaCondicion TablaCondicionAux = (TablaCondicion)((TablaCondicion)getVTablaCondiciones().elementAt(i)).clone();
-				TablaAccesoBBDDAux.getVTablaCondiciones().addElement(TablaCondicionAux);
+				TablaAccesoBBDDAux.getVTablaCondiciones().addElement(((TablaCondicion)getVTablaCondiciones().elementAt(i)).clone());
 			}
 			return TablaAccesoBBDDAux;
 		} catch (CloneNotSupportedException e) {

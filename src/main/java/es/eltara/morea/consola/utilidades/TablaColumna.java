@@ -23,7 +23,7 @@ public class TablaColumna implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			return (TablaColumna)super.clone();
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}

@@ -17,7 +17,7 @@ public class TablaColumnaAccesoBaseDatos implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			return (TablaColumnaAccesoBaseDatos)super.clone();
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}

@@ -16,7 +16,7 @@ public class TablaCondicion implements Cloneable {
 	}
 	public Object clone() {
 		try {
-			return (TablaCondicion)super.clone();
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}
