@@ -766,7 +766,7 @@ public class IdentificacionUsuario extends JPanel {
 	 * Este metodo carga los valores del combo con el selector de entornos
 	 */
 	public static void cargarComboEntorno() {
-		getJComboBoxEntorno().setRenderer(new FormatearCombo(0));
+		getJComboBoxEntorno().setRenderer(new FormatearCombo(FormatearCombo.COMBO));
 
 		// Clearing first lets this method be called again without duplicating the entries.
 		if (getJComboBoxEntorno().getItemCount() > 0)
