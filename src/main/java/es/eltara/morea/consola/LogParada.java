@@ -161,19 +161,19 @@ public class LogParada extends JPanel {
 			sNombreFichero= MoreaProperties.get("morea.trazas.dir.paradaServidor");
 			
 			//pasamos el fichero con formato de dirección
-			boolean bTenerServidorSIE;
+			boolean bServidor1;
 			// "S1" selects formatearRuta1. Any other value, including null, selects
 			// formatearRuta2.
 			if("S1".equals(servidor))
 			{
-				bTenerServidorSIE = true;
+				bServidor1 = true;
 			}
 			else
 			{
-				bTenerServidorSIE = false;
+				bServidor1 = false;
 			}
 			
-			if(bTenerServidorSIE)//SIE1
+			if(bServidor1)//SIE1
 				sNombreFichero = FormatoRutas.formatearRuta1(sNombreFichero);
 			else //SIE2
 				sNombreFichero = FormatoRutas.formatearRuta2(sNombreFichero);
