@@ -547,7 +547,7 @@ public class TablaCambiosEstructurales
 	/**
 	 * @param hTrazasCambiosEstructurales the hTrazasCambiosEstructurales to set
 	 */
-	public static void setHEstadoLineas(HashMap hTrazasCambiosEstructurales) {
+	public static void setHCambiosEstructurales(HashMap hTrazasCambiosEstructurales) {
 		// The map passed in must follow the "0" to "n-1" key rule for its rows to be shown.
 		TablaCambiosEstructurales.hTrazasCambiosEstructurales = hTrazasCambiosEstructurales;
 	}

@@ -730,7 +730,7 @@ public class TablaConsultaTrazasS1
      * @param hConsultaTrazasS1
      *            The hConsultaTrazasS1 to set.
      */
-    public void setHEstadoLineas(HashMap hConsultaTrazasS1)
+    public void setHConsultaTrazasS1(HashMap hConsultaTrazasS1)
     {
         // Replaces the map that tablaConsultaTrazasCargarDatosS1 reads. Its keys must be
         // contiguous from "0".

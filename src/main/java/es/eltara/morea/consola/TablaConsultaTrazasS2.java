@@ -1023,7 +1023,7 @@ public class TablaConsultaTrazasS2 {
 	 * Replaces the map that the load method reads. Its keys must be "0" to n-1 and its values
 	 * DatosTablasConsola, or loading fails.
 	 */
-	public void setHEstadoLineas(HashMap hConsultaTrazasS2) {
+	public void setHConsultaTrazasS2(HashMap hConsultaTrazasS2) {
 		this.hConsultaTrazasS2 = hConsultaTrazasS2;
 	}
 }

@@ -779,10 +779,10 @@ public class TablaTrazasMensajesProcesadosLinea {
 		return hTrazasMensajesProcesadosLinea;
 	}
 	/**
-	 * @param pEstadoLineas The hTrazasMensajesProcesadosLinea to set.
+	 * @param pTrazasMensajesProcesadosLinea The hTrazasMensajesProcesadosLinea to set.
 	 */
-	public static void setHEstadoLineas(HashMap pEstadoLineas) {
+	public static void setHTrazasMensajesProcesadosLinea(HashMap pTrazasMensajesProcesadosLinea) {
 		// Later reads clear and refill whichever map was set here.
-		hTrazasMensajesProcesadosLinea = pEstadoLineas;
+		hTrazasMensajesProcesadosLinea = pTrazasMensajesProcesadosLinea;
 	}
 }

@@ -672,7 +672,7 @@ public class TablaTrazasMotor {
     /** Metodo que setea el HashMap de la tabla de trazas del Motor
      * @param HashMap pHashEstadoMotor	Estructura de datos que contiene la informacion de la tabla de trazas del Motor
      */
-    public static void setHEstadoLineas(HashMap pHashEstadoMotor) {
+    public static void setHTrazasMotor(HashMap pHashEstadoMotor) {
         // Replaces the map that getHTrazasMotor and both loaders use; leerDatosTrazasMotor clears
         // whichever map is set.
         hTrazasMotor = pHashEstadoMotor;
