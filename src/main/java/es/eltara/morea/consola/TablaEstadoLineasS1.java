@@ -164,7 +164,7 @@ public class TablaEstadoLineasS1 {
 		DatosTablasConsola objEstadoLinea= new DatosTablasConsola();
 			
 		for(int i = 0; i < claves.length; i++){
-			objEstadoLinea = (DatosTablasConsola)getHEstadoLineas().get((String)claves[i]);
+			objEstadoLinea = (DatosTablasConsola)getHEstadoLineas().get(claves[i]);
 			//	Cargamos las las columnas 
 			String estadoArrancado = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_ARRANCADO","Arrancado");
 			String estadoPausado = AplicacionPrincipal.getFichero_inicializacion().getProperty("MOTOR_PAUSADO","Pausado");

@@ -184,7 +184,7 @@ public class TablaEstadoLineasS2 {
         
         for (int i=0; i<keys.length; i++) {
         	
-        	objEstadoLinea = (DatosTablasConsola) getHEstadoLineas().get((String)keys[i]);   
+        	objEstadoLinea = (DatosTablasConsola) getHEstadoLineas().get(keys[i]);   
         
 	        //---CELDA LÍNEA---
 	        DatosTabla dTabla = new DatosTabla ();

@@ -175,7 +175,7 @@ public class TablaMensajesS1
 		// HashMap key order is unspecified, so rows arrive in no set order; sorting by column 0
 		// afterwards sets the order shown.
 		for (int i=0; i < idFilas.length; i++){
-			mensajeAtributos = (DatosTablasConsola) getHMensajesProcesados().get((String) idFilas[i]);
+			mensajeAtributos = (DatosTablasConsola) getHMensajesProcesados().get(idFilas[i]);
 			
 			DatosTabla valor0 = new DatosTabla();
 			

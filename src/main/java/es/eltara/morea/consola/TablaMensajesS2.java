@@ -154,7 +154,7 @@ public class TablaMensajesS2 {
         // loading, through tablaMensajesProcesadosS2OrdenarTabla(0).
         for (int i=0; i<claves.length; i++) {
             
-            objDatosTablaS2 = (DatosTablasConsola) this.getHMensajesProcesados().get((String) claves[i]);          
+            objDatosTablaS2 = (DatosTablasConsola) this.getHMensajesProcesados().get(claves[i]);          
             //Columna de la hora
             DatosTabla objDatosTabla = new DatosTabla();
             //La hora tiene 4 dígitos

@@ -256,12 +256,12 @@ public class TablaTrazasMensajesProcesadosLinea {
 			// The record is looked up again for every cell by its key. Font colour follows
 			// Nivel: INFO gets green (51,153,0), WARN blue and ERROR red. Any other level leaves
 			// the colour as DatosTabla has it. A null Nivel throws NullPointerException.
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel());
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel());
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));	
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);						
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);							
 			}
 			objDatosTabla.setIcono(null);
@@ -275,13 +275,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Cod. Error
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getCodigoError());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getCodigoError());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -290,13 +290,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Desc. Error
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getDescripcionError());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getDescripcionError());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -306,13 +306,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Fecha
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getFecha());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getFecha());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -321,13 +321,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Hora
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getHora());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getHora());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -336,13 +336,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Tiempo Interfaz
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoInterfaz());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getTiempoInterfaz());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -351,13 +351,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			//Tiempo Motor
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoMotor());
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getTiempoMotor());
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 			objDatosTabla.setIcono(null);
@@ -366,13 +366,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Tiempo SAP
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoSAP());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getTiempoSAP());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -382,13 +382,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Acumulado
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTiempoAcumulado());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getTiempoAcumulado());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -398,13 +398,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Línea
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getLinea());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getLinea());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -414,13 +414,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// TipoMensaje
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getTipo());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getTipo());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 
@@ -430,13 +430,13 @@ public class TablaTrazasMensajesProcesadosLinea {
 
 			// Subtipo
 			objDatosTabla = new DatosTabla();
-			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getSubtipo());					
+			objDatosTabla.setValor(((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getSubtipo());					
 
-			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("INFO")) {
+			if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("INFO")) {
 				objDatosTabla.setColorFuente(new Color(51, 153, 0));
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("WARN")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("WARN")) {
 				objDatosTabla.setColorFuente(Color.blue);
-			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get((String) claves[z])).getNivel().equals("ERROR")) {
+			} else if (((DatosTablasConsola) getHTrazasMensajesProcesadosLinea().get(claves[z])).getNivel().equals("ERROR")) {
 				objDatosTabla.setColorFuente(Color.red);
 			}
 

@@ -254,7 +254,7 @@ public class TablaTrazasMotor {
 
             // Keys are the reading order put by leerDatosTrazasMotor. A HashMap returns them in
             // no fixed order, and only the final sort puts the rows in time order.
-            datosTrazasMotor = (DatosTablasConsola) getHTrazasMotor().get((String) arrayHashTrazasMotor[i]);
+            datosTrazasMotor = (DatosTablasConsola) getHTrazasMotor().get(arrayHashTrazasMotor[i]);
             /*PARA CADA CELDA SE PONE EL COLOR DE ACUERDO CON EL NIVEL*/
             DatosTabla celdaFecha = new DatosTabla();
             celdaFecha.setValor(datosTrazasMotor.getFecha());
