@@ -1136,7 +1136,6 @@ public class Graficas {
 		 tiempos.setHoraInicioIntervalo(0);
 		 setHaTerminadoDeCargarGraficaPuntos(false);
 		 int hayInicio = 0;
-		 int horaHastaLaQuePintamos = 0;
 		 
 	  try{
 		  

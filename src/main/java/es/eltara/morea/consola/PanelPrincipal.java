@@ -344,7 +344,6 @@ public class PanelPrincipal extends JPanel {
 			return panel;
 		}
 		int i = servidor - 1;
-		String sufijo = servidor == 1 ? "" : "2";
 		String conjunto = "S" + servidor;
 		panel = new JPanel(new GridBagLayout());
 		panel.setBorder(titulo("Servidor " + servidor));
