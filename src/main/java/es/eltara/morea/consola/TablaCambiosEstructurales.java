@@ -105,8 +105,6 @@ public class TablaCambiosEstructurales
 	  {
 		   //se crean dos array con todos los datos de las columnas
 
-		    DatosTabla[][] arrResultadoTablaCambiosEstructurales=null;
-
 		    //se crea el model para la  tabla visual
 		    CRRETableModel objTableModelTablaCambiosEstructurales= null;
 
@@ -149,7 +147,6 @@ public class TablaCambiosEstructurales
 	        // With an empty map no row is added, and the model reaches the panel with its column
 	        // names and no rows.
 	        DatosTabla objDatosTabla=null;
-	        Object iconoVacio = null;
 			//se recorre el numero de filas
 			for (int iNumRegistros = 0; iNumRegistros < hTrazasCambiosEstructurales.size(); iNumRegistros++){
 
@@ -198,7 +195,6 @@ public class TablaCambiosEstructurales
 		    String[] arrColumnas = new String[getObjCambiosEstructurales().getINumColumnas()];
 		    String[] arrTipoOrdenacion = new String[getObjCambiosEstructurales().getINumColumnas()];
 		    
-		    String sNombreColumnaVisualMensajeNoRegistros = null;
 		    // This builds one placeholder row with one cell per configured column.
 		    DatosTabla [][] arrResultadoSelectVacioTablaCambiosEstructurales = new DatosTabla[1][getObjCambiosEstructurales().getINumColumnas()];
 

@@ -500,9 +500,7 @@ public class TablaConsultaTrazasS2 {
 	 */
 	public void tablaConsultaTrazasCargarDatosS2() {
 		TablaColumna objColumna = null;
-		String[] aSimboloColumnas = null;
 		String[] aNombresColumnas = null;
-		String[] aTiposNumColumnas = null;
 		DatosTabla[][] aDatos = null;
 		String[] aTipoDatoColumnas = null;
 
@@ -530,7 +528,6 @@ public class TablaConsultaTrazasS2 {
 		// Se recorren todas las filas
 		aDatos = new DatosTabla[1][getObjTablaConsultaTrazasS2().getINumColumnas()];
 
-		String[] aDatosFila = new String[getObjTablaConsultaTrazasS2().getINumColumnas()];
 		DatosTablasConsola objConsola = new DatosTablasConsola();
 
 		// Every key from "0" to size-1 must be present, as leerDatosConsultaTrazasS2 writes them.
@@ -754,9 +751,6 @@ public class TablaConsultaTrazasS2 {
 		String[] aNombresColumnas = new String[getObjTablaConsultaTrazasS2().getINumColumnas()];
 		String[] aTipoDatoColumnas = new String[getObjTablaConsultaTrazasS2().getINumColumnas()];
 
-		//Array de objetos vacios
-		Object[] aDatosFila = null;
-
 		// Registros para la entidad local
 		DatosTabla[][] aDatos = new DatosTabla[1][getObjTablaConsultaTrazasS2().getINumColumnas()];
 
@@ -897,7 +891,6 @@ public class TablaConsultaTrazasS2 {
 		// sLinea starts non-null so the inner while is entered on the first pass.
 		String sLinea = new String();
 		String sTotalLinea = new String();
-		String sErrorGet = new String();
 
 		String[] aFecha = new String[1];
 		String[] aHora = new String[1];

@@ -129,10 +129,7 @@ public class TablaEstadoLineasS1 {
 	 */
 	public static void tablaEstadoLineasCargarDatosS1(){
 		
-		DatosTabla fila 	= null;
-		Object[] columna 	= null;
 		int posicion		= 0;
-		DatosTabla[][] aux 	= null;
 		
 		// HashMap key order is unspecified, so rows are added in arbitrary order; the sort by
 		// column 0 below fixes the displayed order. An empty map adds no rows.
@@ -159,7 +156,6 @@ public class TablaEstadoLineasS1 {
 		// every row.
 		int contador = 0;
 		DatosTabla[][] filas =  new DatosTabla[1][getObjTablaEstadoLineasS1().getINumColumnas()];
-		String[] columnasAux = new String[getObjTablaEstadoLineasS1().getINumColumnas()];
 		
 		DatosTablasConsola objEstadoLinea= new DatosTablasConsola();
 			
@@ -373,7 +369,6 @@ public class TablaEstadoLineasS1 {
 				
 			 	String linea = new String();
 				String lineaFinal = new String();
-				String todoHasta = new String();
 					
 				String[] numeroLinea=new String[1];
 				String[] estado=new String[1];

@@ -150,11 +150,7 @@ public class TablaEstadoLineasS2 {
    */
   public static void tablaEstadoLineasCargarDatosS2(){
     
-	  Object[][] rs = null;
 	  Object[][] filas = null;
-	  Object[][] rs3 = null;
-	  DatosTabla[][] rs4 = null;
-	  Object[][] objTab = null;
 	  
 	  Object[] keys = getHEstadoLineas().keySet().toArray();
 	  
@@ -176,7 +172,6 @@ public class TablaEstadoLineasS2 {
       // One-row buffer, reused for every entry and passed to the model after each row is filled.
       filas = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
 	  
-	  String [] valoresCeldas = new String [getObjTablaEstadoLineasS2().getINumColumnas()];	      
 	   
        
         //Obtenemos los valores y los ponemos en el modelo
@@ -295,7 +290,6 @@ public class TablaEstadoLineasS2 {
 		  String [] vColumnas = new String [getObjTablaEstadoLineasS2().getINumColumnas()];
 	      String [] vColumnasOrdenacion = new String [getObjTablaEstadoLineasS2().getINumColumnas()];	      
 	      
-	      Object[][] rs = null;	     
 	      DatosTabla[][] filas = new DatosTabla[1][getObjTablaEstadoLineasS2().getINumColumnas()];
 	           
 	     
@@ -380,7 +374,6 @@ public class TablaEstadoLineasS2 {
 	public static int contarLineasFichero() throws IOException {
 		
 		//obtener la ruta del fichero de estado de las líneas
-		String nombreFichero = new String();
 		
 		String rutaFicheroFecha = UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.estadoMotor")));
 		File f = new File(rutaFicheroFecha);	
@@ -410,7 +403,6 @@ public class TablaEstadoLineasS2 {
 			
 			
 			// obtener la ruta del fichero de estado de las líneas
-			String nombreFichero = new String();
 			String rutaFicheroFecha = UtilidadFechas.obtenerNombreFicheroConFecha(FormatoRutas.formatearRuta2(MoreaProperties.get("morea.trazas.dir.estadoMotor")));
 			File f = new File(rutaFicheroFecha);
 			// The reader is closed and set back to null when the read ends, also when it is
@@ -421,7 +413,6 @@ public class TablaEstadoLineasS2 {
 			// Lee el fichero de textoBR
 			String sCadena = new String();
 			String buffer = new String();
-			String sEstado = new String();
 			String[] aEstado = new String[1];
 			String[] aMotivo = new String[1];
 			String[] aUsuario = new String[1];

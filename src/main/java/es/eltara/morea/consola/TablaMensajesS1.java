@@ -169,7 +169,6 @@ public class TablaMensajesS1
 		
 //		Matriz de una sola fila que se reutiliza para cada mensaje
 		matrizDatos = new DatosTabla [1][getObjTablaMensajesS1().getINumColumnas()];
-		String [] vect = new String [getObjTablaMensajesS1().getINumColumnas()];
 	
 		DatosTablasConsola mensajeAtributos = new DatosTablasConsola();
 		// HashMap key order is unspecified, so rows arrive in no set order; sorting by column 0

@@ -147,7 +147,6 @@ public class TablaMensajesS2 {
         // A single row buffer for columns 0 to 2 is refilled on every pass. It assumes the
         // configuration has at least three columns.
         datosTabla = new DatosTabla[1][this.getObjTablaMensajesS2().getINumColumnas()];
-        String[] sNomColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
 
         DatosTablasConsola objDatosTablaS2 = new DatosTablasConsola();
         // HashMap keys come in no defined order. Rows are sorted by the hour column only after
@@ -251,7 +250,6 @@ public class TablaMensajesS2 {
         
         sNombreColumnas = new String[this.getObjTablaMensajesS2().getINumColumnas()];
         stTiposOrdenacion = new String[this.getObjTablaMensajesS2().getINumColumnas()];
-        Object dsProgressBar = null;
         TablaColumna objTablaColumna;
         datosTabla = new DatosTabla[1][this.getObjTablaMensajesS2().getINumColumnas()];
         

@@ -209,9 +209,6 @@ public class TablaTrazasMotor {
      */
     public static void tablaTrazasMotorCargarDatos() {
 
-        Object[][] TablaOrdenacion = null;
-        Object[][] celdasTablaFinal = null;
-        Object[][] celdasTabla = null;
         DatosTabla[][] auxCelda = null;
 
         /*Cogemos las llaves de la tabla asociada a los datos de la tabla trazas del Motor*/
@@ -243,8 +240,6 @@ public class TablaTrazasMotor {
         modeloTabla.setSNombresColumnas(nombresColumnas);
         /*Celdas de la tabla con valores vacios */
         auxCelda = new DatosTabla[1][getObjTablaTrazasMotor().getINumColumnas()];
-        //crea un array del tipo de los datos de las columnas
-        String[] rowData = new String[getObjTablaTrazasMotor().getINumColumnas()];
 
         DatosTablasConsola datosTrazasMotor = new DatosTablasConsola();
 
@@ -398,7 +393,6 @@ public class TablaTrazasMotor {
         String[] nombresColumnas = new String[getObjTablaTrazasMotor().getINumColumnas()];
         String[] tiposOrdenacion = new String[getObjTablaTrazasMotor().getINumColumnas()];
 
-        Object[][] TablaOrdenacion = null;
 
         DatosTabla[][] auxCelda = new DatosTabla[1][getObjTablaTrazasMotor().getINumColumnas()];
         int iMostrarfrase = 1;
@@ -553,7 +547,6 @@ public class TablaTrazasMotor {
             // Starts non-null so the read loop is entered, and becomes null at end of file.
             String linea = new String();
             String lineaTotal = new String();
-            String separar = new String();
 
             /* LEEMOS LOS DATOS DEL FICHERO (con separadores ";")*/
             String pFecha[] = {""};
