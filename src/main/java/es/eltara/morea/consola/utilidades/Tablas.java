@@ -133,7 +133,6 @@ public class Tablas {
 		// comparator use the matching model index.
 		TableColumn sortColumn = Table.getColumnModel().getColumn(iColIndex);
 		String sColumnName = "";
-		String sColumnNameAlt = "";
 		boolean bPinta = true;
 
 		// Only this exact string gives a descending sort. sTipoOrdenacion must not be null.

@@ -25,8 +25,6 @@ public class TableComparator implements Comparator {
 
 	public int compare(Object o1, Object o2) {
 		int resultado=0;
-		double d1 = 0.0;
-		double d2 = 0.0;
 		DatosTabla obj1;
 		DatosTabla obj2;
 		boolean bLoModifica1;
@@ -126,8 +124,6 @@ public class TableComparator implements Comparator {
 				return -1;
 			}
 
-			String sSaux11 = "";
-			String sSaux22 = "";
 			String sDec1 = "";
 			String sDec2 = "";
 			String sDec = "";
