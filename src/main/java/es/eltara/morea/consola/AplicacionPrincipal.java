@@ -50,11 +50,8 @@ public class AplicacionPrincipal {
 		//	Se carga el fichero de inicialización; si no se puede leer se avisa al usuario
 		try
 		{
-			// Looks the file up on the class path through this class's loader. The Class object is
-			// cached in classAplicacionPrincipal on first use.
-			InputStream props = ( classAplicacionPrincipal == null ? 
-					(classAplicacionPrincipal= classForName("es.eltara.morea.consola.AplicacionPrincipal")) 
-					: classAplicacionPrincipal).getClassLoader(). 
+			// Looks the file up on the class path through this class's loader.
+			InputStream props = AplicacionPrincipal.class.getClassLoader(). 
 					getResourceAsStream(FicheroPropiedades);
 			// Si el fichero no está en el class path el flujo es nulo: se avisa como si no se pudiera leer
 			if (props == null)
@@ -105,7 +102,6 @@ public class AplicacionPrincipal {
 	static FramePrincipal framePrincipal = null;
 	static FrameIdentificacionUsuario frameIdentificacionUsuario = new FrameIdentificacionUsuario();
 
-	static Class classAplicacionPrincipal;
 	/**
 	 * @return java.lang.String
 	 */
@@ -129,18 +125,5 @@ public class AplicacionPrincipal {
 	 */
 	public static es.eltara.morea.consola.FramePrincipal getFramePrincipal() {
 		return framePrincipal;
-	}
-	/**
-	 * Obtiene la clase a partir de su nombre.
-	 * @param classNombre java.lang.String
-	 * @return java.lang.Class
-	 */
-	static Class classForName(String classNombre) {
-		try {
-			return Class.forName(classNombre);
-		} catch ( ClassNotFoundException e ) {
-			// Turns the checked exception into an Error, so callers need no throws clause.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
