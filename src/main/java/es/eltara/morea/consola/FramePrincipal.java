@@ -43,15 +43,12 @@ public class FramePrincipal extends JFrame {
 
 	/**
 	 * Closes every shared reader off the calling thread, then reports 2 to continuar so exitForm
-	 * stops waiting. principal is stored but run uses only fm.
+	 * stops waiting.
 	 */
 	public static class ThreadCerrarTodos extends Thread {
 		private FramePrincipal fm;
-		private final FramePrincipal principal;
 
-		public ThreadCerrarTodos(FramePrincipal principal, FramePrincipal framePrincipal) {
-			this.principal=principal;
-			this.fm=null;
+		public ThreadCerrarTodos(FramePrincipal framePrincipal) {
 			this.fm=framePrincipal;
 		}
 		
@@ -125,7 +122,7 @@ public class FramePrincipal extends JFrame {
 			((TimerEstadoMorea) t2).setTerminar(true);
 			
 			
-			(new ThreadCerrarTodos(this, this)).start();
+			(new ThreadCerrarTodos(this)).start();
 			
 			// Blocks the thread handling windowClosing until numlocks reaches 2. The single
 			// continuar(2) from ThreadCerrarTodos is enough.
